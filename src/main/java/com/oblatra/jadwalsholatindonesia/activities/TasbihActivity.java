@@ -1,0 +1,155 @@
+package com.oblatra.jadwalsholatindonesia.activities;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.d_2;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.oblatra.jadwalsholatindonesia.R;
+
+/**
+ * Tap counter. The add, subtract and reset buttons drive one int shown in scoreText.
+ */
+public class TasbihActivity
+        extends d_2
+        implements View.OnClickListener
+{
+    TextView scoreText;
+    private ImageView btn1;
+    private ImageView btn2;
+    private ImageView btn3;
+    /**
+     * Held only in this field and never saved, so a recreated activity starts again at 0.
+     */
+    int counter = 0;
+
+    private AdView adContainerView;
+
+    protected AdView adView;
+
+    /**
+     * Ad width in dp, truncated. For example, 1080 px at density 3.0 gives 360.
+     */
+    private AdSize getAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        int adWidth = (int) (widthPixels / density);
+        return AdSize.a(this, adWidth);
+    }
+
+    private void loadBanner() {
+        AdRequest adRequest = new AdRequest.Builder().c();
+        AdSize adSize = getAdSize();
+        adView.setAdSize(adSize);
+        adView.b(adRequest);
+    }
+
+    /**
+     * Buttons are told apart by identity with the views found in onCreate.
+     */
+    public void onClick(View v)
+    {
+        if (v == this.btn1)
+        {
+            // Counting up has no upper bound.
+            this.counter += 1;
+            this.scoreText.setText(Integer.toString(this.counter));
+        }
+        if (v == this.btn2)
+        {
+            int i = this.counter;
+            // Subtract stops at 0, so these buttons never make the count negative.
+            if (i != 0)
+            {
+                this.counter = (i - 1);
+                this.scoreText.setText(Integer.toString(this.counter));
+            }
+        }
+        if (v == this.btn3)
+        {
+            this.counter = 0;
+            this.scoreText.setText(Integer.toString(this.counter));
+        }
+    }
+
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tasbih);
+        getSupportActionBar().r(true);
+        getSupportActionBar().s(0.0f);
+        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+        final String lan = sp.getString("bahasaKey", "2");
+        if (lan.equals("1")){
+            getSupportActionBar().w(R.string.activity_tasbih_malay);
+        }
+        else if (lan.equals("3")){
+            getSupportActionBar().w(R.string.activity_tasbih_indo);
+        }
+        else
+        {
+            getSupportActionBar().w(R.string.activity_tasbih);
+        }
+
+        adContainerView = findViewById(R.id.adView);
+        // Create an ad.
+        adView = new AdView(this);
+        adView.setAdUnitId(getResources().getString(R.string.banner_admob_id));
+
+        // Add the AdView to the view hierarchy.
+        adContainerView.addView(adView);
+
+        // Start loading the ad in the background.
+        loadBanner();
+
+        this.btn1 = ((ImageView)findViewById(R.id.addButton));
+        this.btn2 = ((ImageView)findViewById(R.id.subtractButton));
+        this.btn3 = ((ImageView)findViewById(R.id.resetButton));
+        this.scoreText = ((TextView)findViewById(R.id.editText));
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the 100 size also scales with the user's font
+        // setting.
+        this.scoreText.setTextSize(2, 100.0f);
+        // Listeners are attached only after all views are found, because onClick compares against
+        // these fields.
+        this.btn1.setOnClickListener(this);
+        this.btn2.setOnClickListener(this);
+        this.btn3.setOnClickListener(this);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        switch (item.getItemId())
+        {
+            default:
+                return super.onOptionsItemSelected(item);
+            // Home leaves the switch and reaches finish(). Every other item returns through the
+            // default branch.
+            case android.R.id.home:
+        }
+        finish();
+        return true;
+    }
+
+    public void onDestroy()
+    {
+        super.onDestroy();
+    }
+
+    public void onStop()
+    {
+        super.onStop();
+    }
+}
