@@ -33,7 +33,7 @@ import java.util.Calendar;
  * SGR03 pages per day), enters its value and a start page, and the values go to
  * PreviewKhatamActivity.
  */
-public class KalkulatorKhatamActivity extends androidx.appcompat.app.d_2 {
+public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatActivity {
 
 
 
@@ -83,7 +83,7 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.d_2 {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /** Called when leaving the activity */
@@ -113,11 +113,11 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.d_2 {
 
         AdRequest adRequest =
                 new AdRequest.Builder()
-                        .b(AdMobAdapter.class, extras)
-                        .c();
+                        .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                        .build();
 
         // Start loading the ad in the background.
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
 
@@ -125,8 +125,8 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.d_2 {
     private AdView adContainerView;
 
     private void snackint(int text) {
-        Snackbar.Z(findViewById(android.R.id.content), text,Snackbar.LENGTH_LONG)
-                .c0("Action", null).P();
+        Snackbar.make(findViewById(android.R.id.content), text,Snackbar.LENGTH_LONG)
+                .setAction("Action", null).show();
     }
 
 
@@ -236,7 +236,7 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.d_2 {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kalkulator_khatam);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         adContainerView = (AdView) findViewById(R.id.adView);

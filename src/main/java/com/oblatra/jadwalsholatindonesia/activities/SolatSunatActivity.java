@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Lists the sunat prayer topics. Tapping a row opens SolatSunatDetailsActivity with that row's id
  * and title.
  */
-public class SolatSunatActivity extends d_2
+public class SolatSunatActivity extends AppCompatActivity
 
 {
 
@@ -66,7 +66,7 @@ public class SolatSunatActivity extends d_2
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -74,10 +74,10 @@ public class SolatSunatActivity extends d_2
      * display at the time of the call.
      */
     private void loadBanner() {
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     private TextView infoLokasi;
@@ -90,21 +90,21 @@ public class SolatSunatActivity extends d_2
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_solat_sunat);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(0.0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setElevation(0.0f);
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         // "bahasaKey" selects the title language. "1" and "3" pick their variants; any other
         // value, including the default "2", falls through to the base string.
         final String lan = sp.getString("bahasaKey", "2");
         if (lan.equals("1")){
-            getSupportActionBar().w(R.string.activity_solat_sunat_malay);
+            getSupportActionBar().setTitle(R.string.activity_solat_sunat_malay);
         }
         else if (lan.equals("3")){
-            getSupportActionBar().w(R.string.activity_solat_sunat_indo);
+            getSupportActionBar().setTitle(R.string.activity_solat_sunat_indo);
         }
         else
         {
-            getSupportActionBar().w(R.string.activity_solat_sunat);
+            getSupportActionBar().setTitle(R.string.activity_solat_sunat);
         }
         adContainerView = findViewById(R.id.adView);
         // Create an ad.

@@ -8,7 +8,7 @@ import android.view.Display;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -19,7 +19,7 @@ import com.oblatra.jadwalsholatindonesia.R;
  * Shows one sunat prayer page from the app's assets, chosen by the "titleId" extra.
  */
 public class SolatSunatDetailsActivity
-        extends d_2
+        extends AppCompatActivity
 {
     String titleId;
     String title;
@@ -38,33 +38,33 @@ public class SolatSunatDetailsActivity
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
      * Relies on adView, so it must run after onCreate creates it.
      */
     private void loadBanner() {
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_solat_sunat_details);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(0);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setElevation(0);
         // Requires the launching intent to carry "titleId" and "title". Without extras,
         // getExtras() returns null and this throws. A titleId that is not an integer makes
         // parseInt throw.
         Bundle extras = getIntent().getExtras();
         this.titleId = extras.getString("titleId");
         this.title = extras.getString("title");
-        getSupportActionBar().r(true);
-        getSupportActionBar().x(this.title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(this.title);
         adContainerView = findViewById(R.id.adView);
         // Create an ad.
         adView = new AdView(this);

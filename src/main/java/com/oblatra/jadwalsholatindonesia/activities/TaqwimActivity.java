@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Read-only list of Islamic calendar events. Rows get no click handler, so nothing opens from
  * here.
  */
-public class TaqwimActivity extends d_2 {
+public class TaqwimActivity extends AppCompatActivity {
 
     static final String KEY_DURATION = "duration";
     /**
@@ -57,17 +57,17 @@ public class TaqwimActivity extends d_2 {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
      * Uses adView, so it may only run after onCreate has created it.
      */
     private void loadBanner() {
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     private TextView infoLokasi;
@@ -81,21 +81,21 @@ public class TaqwimActivity extends d_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_taqwim);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(0.0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setElevation(0.0f);
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         // "1" and "3" choose their title variants; the default "2" and any other value use the
         // base string.
         final String lan = sp.getString("bahasaKey", "2");
         if (lan.equals("1")){
-            getSupportActionBar().w(R.string.activity_taqwim_malay);
+            getSupportActionBar().setTitle(R.string.activity_taqwim_malay);
         }
         else if (lan.equals("3")){
-            getSupportActionBar().w(R.string.activity_taqwim_indo);
+            getSupportActionBar().setTitle(R.string.activity_taqwim_indo);
         }
         else
         {
-            getSupportActionBar().w(R.string.activity_taqwim);
+            getSupportActionBar().setTitle(R.string.activity_taqwim);
         }
 
         adContainerView = findViewById(R.id.adView);

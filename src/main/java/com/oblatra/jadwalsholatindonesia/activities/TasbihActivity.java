@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -21,7 +21,7 @@ import com.oblatra.jadwalsholatindonesia.R;
  * Tap counter. The add, subtract and reset buttons drive one int shown in scoreText.
  */
 public class TasbihActivity
-        extends d_2
+        extends AppCompatActivity
         implements View.OnClickListener
 {
     TextView scoreText;
@@ -47,14 +47,14 @@ public class TasbihActivity
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBanner() {
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -89,19 +89,19 @@ public class TasbihActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tasbih);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(0.0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setElevation(0.0f);
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         final String lan = sp.getString("bahasaKey", "2");
         if (lan.equals("1")){
-            getSupportActionBar().w(R.string.activity_tasbih_malay);
+            getSupportActionBar().setTitle(R.string.activity_tasbih_malay);
         }
         else if (lan.equals("3")){
-            getSupportActionBar().w(R.string.activity_tasbih_indo);
+            getSupportActionBar().setTitle(R.string.activity_tasbih_indo);
         }
         else
         {
-            getSupportActionBar().w(R.string.activity_tasbih);
+            getSupportActionBar().setTitle(R.string.activity_tasbih);
         }
 
         adContainerView = findViewById(R.id.adView);
