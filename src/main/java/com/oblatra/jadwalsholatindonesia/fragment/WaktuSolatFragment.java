@@ -2116,6 +2116,31 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
 
                 }
 
+                // The page shows the fields refreshed just above. Only keys "1" and "9" format
+                // Dhuha, and the computed keys leave Imsak's AM/PM unset, so both are formatted here.
+                waktuDhuhaContent = splitWaktu.waktu(waktuDhuha);
+                waktuDhuhaAMPM = splitWaktu.waktuAMPM(waktuDhuha);
+                waktuImsakAMPM = splitWaktu.waktuAMPM(waktuImsak);
+                txtImsak.setText(waktuImsakContent + " " + waktuImsakAMPM);
+                txtSubuh.setText(waktuSubuhContent + " " + waktuSubuhAMPM);
+                txtSyuruk.setText(waktuSyurukContent + " " + waktuSyurukAMPM);
+                txtDhuha.setText(waktuDhuhaContent + " " + waktuDhuhaAMPM);
+                txtZohor.setText(waktuZohorContent + " " + waktuZohorAMPM);
+                txtAsar.setText(waktuAsarContent + " " + waktuAsarAMPM);
+                txtMaghrib.setText(waktuMaghribContent + " " + waktuMaghribAMPM);
+                txtIsyak.setText(waktuIsyakContent + " " + waktuIsyakAMPM);
+                txtNImsak.setText(txtimsak);
+                txtNSubuh.setText(txtsubuh);
+                txtNSyuruk.setText(txtterbit);
+                txtNDhuha.setText(txtdhuha);
+                txtNZohor.setText(txtzohor);
+                txtNAsar.setText(txtasar);
+                txtNMaghrib.setText(txtmaghrib);
+                txtNIsyak.setText(txtisyak);
+                for (TextView t : new TextView[]{txtImsak, txtSubuh, txtSyuruk, txtDhuha, txtZohor, txtAsar, txtMaghrib, txtIsyak,
+                        txtNImsak, txtNSubuh, txtNSyuruk, txtNDhuha, txtNZohor, txtNAsar, txtNMaghrib, txtNIsyak}) {
+                    t.setTypeface(typeface);
+                }
             }
 
             // The page must be added to the container here. Returning the same View is how
