@@ -948,6 +948,39 @@ public final class R {
         public static int txtzohor_indo = 2131886455;
         public static int txtzohor_malay = 2131886456;
         public static int uang_text = 2131886457;
+        public static int activity_kalkulator_khatam = 2131886458;
+        public static int khatam_hint_hari = 2131886459;
+        public static int khatam_hint_tarikh = 2131886460;
+        public static int khatam_hint_halaman = 2131886461;
+        public static int khatam_hint_mula = 2131886462;
+        public static int khatam_preview = 2131886463;
+        public static int activity_preview_khatam = 2131886464;
+        public static int activity_preview_khatam_malay = 2131886465;
+        public static int activity_preview_khatam_indo = 2131886466;
+        public static int khatam_sehari = 2131886467;
+        public static int khatam_sehari_malay = 2131886468;
+        public static int khatam_sehari_indo = 2131886469;
+        public static int khatam_hari = 2131886470;
+        public static int khatam_hari_malay = 2131886471;
+        public static int khatam_hari_indo = 2131886472;
+        public static int activity_traker_solat = 2131886473;
+        public static int activity_traker_solat_malay = 2131886474;
+        public static int activity_traker_solat_indo = 2131886475;
+        public static int activity_traker_puasa = 2131886476;
+        public static int activity_traker_puasa_malay = 2131886477;
+        public static int activity_traker_puasa_indo = 2131886478;
+        public static int puasa_jumlah = 2131886479;
+        public static int puasa_jumlah_malay = 2131886480;
+        public static int puasa_jumlah_indo = 2131886481;
+        public static int activity_umur = 2131886482;
+        public static int activity_umur_malay = 2131886483;
+        public static int activity_umur_indo = 2131886484;
+        public static int umur_hasil = 2131886485;
+        public static int umur_hasil_malay = 2131886486;
+        public static int umur_hasil_indo = 2131886487;
+        public static int activity_waktu_solat = 2131886488;
+        public static int activity_waktu_solat_malay = 2131886489;
+        public static int activity_waktu_solat_indo = 2131886490;
 
         private string() {
         }

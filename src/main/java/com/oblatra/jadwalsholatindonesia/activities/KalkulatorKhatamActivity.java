@@ -57,13 +57,14 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
     protected AdView adView;
 
     /**
-     * Only the day count and start page gate the preview; the end date and pages-per-day field are
-     * not checked here.
+     * The day count and start page gate the preview, and for SGR03 the pages-per-day field; the
+     * end date is not checked here.
      */
     private boolean checkValidation() {
         boolean ret = true;
         if (!Validation.hasTextJumlah(et_hari)) ret = false;
         if (!Validation.hasTextJumlah(et_mulahalaman)) ret = false;
+        if ("SGR03".equals(suk) && !Validation.hasTextJumlah(et_halaman)) ret = false;
 
         return ret;
     }
@@ -483,6 +484,7 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
             intent.putExtra("mula_halaman", mula_halaman);
 
             intent.putExtra("tarikh_tamat",tarikh_tamat);
+            if ("SGR03".equals(suk)) intent.putExtra("jumlah_halaman", Integer.parseInt(et_halaman.getText().toString()));
 
             startActivityForResult(intent, 9);
 

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -146,6 +147,25 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
     /** The "hari" text the server gave the date (the Hijri date, or the city for Indonesia). */
     public String getHari(String tarikh) {
         return waktu("hari", tarikh);
+    }
+
+    /** Every day's row in date order, by column name: tarikh, hari, imsak, subuh, terbit ... isyak. */
+    public ArrayList<HashMap<String, String>> getAllWaktu() {
+        ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
+        SQLiteDatabase db = getReadableDatabase();
+        // the dates are "dd-MM-yyyy": year, month, then day
+        Cursor cursor = db.query(TABLE_WAKTU, null, null, null, null, null,
+                "substr(tarikh, 7, 4), substr(tarikh, 4, 2), substr(tarikh, 1, 2)");
+        while (cursor.moveToNext()) {
+            HashMap<String, String> row = new HashMap<String, String>();
+            for (int i = 0; i < cursor.getColumnCount(); i++) {
+                row.put(cursor.getColumnName(i), cursor.getString(i));
+            }
+            rows.add(row);
+        }
+        cursor.close();
+        db.close();
+        return rows;
     }
 
     /** "notempty" when the timetable holds a row, "empty" otherwise. */
