@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,13 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The README's start: plays the phone's part. It launches the launcher activity as the home screen
- * would, follows it to the next screen, prints the texts shown there and saves a screenshot
+ * The README's start: plays the phone's part. It starts the stand-in timetable server (and points
+ * "jadwal.server" at it), gives the app the settings a new user picks first (a Malaysian zone,
+ * Kuala Lumpur), launches the launcher activity as the home screen would, follows it to the main
+ * screen, waits for the day's times, prints the texts shown there and saves a screenshot
  * (target/startapp.png, or -Dstartapp.png=FILE). Run with: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        System.out.println("Timetable server: " + TimetableServer.start());
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("calculationKey", "1")
+                .putString("downloadType", "N6").putString("downloadTypeZon", "SGR03").putString("downloadTypeZona", "SGR03-A").commit();
+        // the app targets API 29, for which a device always allows exact alarms
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
@@ -43,7 +52,12 @@ public class StartApp {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TextView subuh = main.findViewById(R.id.txtSubuh);
+        for (int i = 0; i < 50 && (subuh == null || subuh.getText().toString().startsWith("--")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            subuh = main.findViewById(R.id.txtSubuh);
+        }
         print("Opened", main);
 
         View root = main.getWindow().getDecorView();

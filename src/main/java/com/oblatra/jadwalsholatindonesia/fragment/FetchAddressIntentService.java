@@ -25,8 +25,16 @@ public class FetchAddressIntentService extends IntentService {
     static final String RESULT_DATA_KEY = "com.oblatra.jadwalsholatindonesia.RESULT_DATA_KEY";
     static final String LOCATION_DATA_EXTRA = "com.oblatra.jadwalsholatindonesia.LOCATION_DATA_EXTRA";
 
+    Geocoder geocoder;
+
     public FetchAddressIntentService() {
         super("FetchAddressIntentService");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        geocoder = new Geocoder(this, Locale.getDefault());
     }
 
     @Override
@@ -42,7 +50,7 @@ public class FetchAddressIntentService extends IntentService {
         List<Address> addresses = null;
         String message = null;
         try {
-            addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(lat, lon, 1);
+            addresses = geocoder.getFromLocation(lat, lon, 1);
         } catch (IOException e) {
             message = getString(R.string.service_not_available);
         } catch (IllegalArgumentException e) {
