@@ -913,7 +913,7 @@ public class SettingActivity extends PreferenceActivity {
             stateValues = getResources().getStringArray(R.array.LampungValues);
         } else if (strKodIndo_asal.equals("PRO19")) {
             state = getResources().getStringArray(R.array.MalukuArray);
-            stateValues = getResources().getStringArray(R.array.MalukuArray);
+            stateValues = getResources().getStringArray(R.array.MalukuValues);
         } else if (strKodIndo_asal.equals("PRO20")) {
             state = getResources().getStringArray(R.array.MalukuUtaraArray);
             stateValues = getResources().getStringArray(R.array.MalukuUtaraValues);
@@ -2018,7 +2018,7 @@ public class SettingActivity extends PreferenceActivity {
                             }
 
                             array_kodIndoKota_state = getResources().getStringArray(R.array.MalukuArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.MalukuArray);
+                            array_kodIndo_state = getResources().getStringArray(R.array.MalukuValues);
                         } else if (str_KodIndo.equals("PRO20")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND274");

@@ -1039,7 +1039,7 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 	else if (strKodIndo_asal.equals("PRO19")) {
 		
 	    	String[] IndoArray = getResources().getStringArray(R.array.MalukuArray);
-	    	String[] IndoValues = getResources().getStringArray(R.array.MalukuArray);
+	    	String[] IndoValues = getResources().getStringArray(R.array.MalukuValues);
 	    	
 	    	prefIndoKota.setEntries(IndoArray);
 	        prefIndoKota.setEntryValues(IndoValues);
@@ -2016,7 +2016,7 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 								  	edit.putString("downloadTypeIndoKota", "IND263"); 
 								}
 								    IndoArray = getResources().getStringArray(R.array.MalukuArray);
-							    IndoValues = getResources().getStringArray(R.array.MalukuArray);
+							    IndoValues = getResources().getStringArray(R.array.MalukuValues);
 						}
 						else if (kodIndo.equals("PRO20")) {
 							 if (!strKodIndo_asal.equals("PRO20")){
