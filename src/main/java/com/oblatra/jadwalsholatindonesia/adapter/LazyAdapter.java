@@ -19,10 +19,21 @@ public class LazyAdapter extends BaseAdapter {
 
     private final ArrayList<HashMap<String, String>> data;
     private final LayoutInflater inflater;
+    private final int layout;
+    private final String[] keys;
+    private final int[] views;
 
     public LazyAdapter(Activity activity, ArrayList<HashMap<String, String>> data) {
+        this(activity, data, R.layout.list_row, new String[]{"title_id", "title"}, new int[]{R.id.titleId, R.id.title});
+    }
+
+    /** Rows of the given layout, each key's value shown in the view of the same index. */
+    LazyAdapter(Activity activity, ArrayList<HashMap<String, String>> data, int layout, String[] keys, int[] views) {
         this.data = data;
         this.inflater = activity.getLayoutInflater();
+        this.layout = layout;
+        this.keys = keys;
+        this.views = views;
     }
 
     public int getCount() {
@@ -38,10 +49,11 @@ public class LazyAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        View vi = convertView != null ? convertView : inflater.inflate(R.layout.list_row, parent, false);
+        View vi = convertView != null ? convertView : inflater.inflate(layout, parent, false);
         HashMap<String, String> row = data.get(position);
-        ((TextView) vi.findViewById(R.id.titleId)).setText(row.get("title_id"));
-        ((TextView) vi.findViewById(R.id.title)).setText(row.get("title"));
+        for (int i = 0; i < keys.length; i++) {
+            ((TextView) vi.findViewById(views[i])).setText(row.get(keys[i]));
+        }
         return vi;
     }
 }

@@ -1,11 +1,6 @@
 package com.oblatra.jadwalsholatindonesia.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.oblatra.jadwalsholatindonesia.R;
 
@@ -15,33 +10,9 @@ import java.util.HashMap;
 /**
  * Rows of list_row_asma_ul_husna: the "title" value in title and the "duration" value in desc.
  */
-public class LazyAdapterAsmaUlHusna extends BaseAdapter {
-
-    private final ArrayList<HashMap<String, String>> data;
-    private final LayoutInflater inflater;
+public class LazyAdapterAsmaUlHusna extends LazyAdapter {
 
     public LazyAdapterAsmaUlHusna(Activity activity, ArrayList<HashMap<String, String>> data) {
-        this.data = data;
-        this.inflater = activity.getLayoutInflater();
-    }
-
-    public int getCount() {
-        return data.size();
-    }
-
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    public long getItemId(int position) {
-        return position;
-    }
-
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View vi = convertView != null ? convertView : inflater.inflate(R.layout.list_row_asma_ul_husna, parent, false);
-        HashMap<String, String> row = data.get(position);
-        ((TextView) vi.findViewById(R.id.title)).setText(row.get("title"));
-        ((TextView) vi.findViewById(R.id.desc)).setText(row.get("duration"));
-        return vi;
+        super(activity, data, R.layout.list_row_asma_ul_husna, new String[]{"title", "duration"}, new int[]{R.id.title, R.id.desc});
     }
 }
