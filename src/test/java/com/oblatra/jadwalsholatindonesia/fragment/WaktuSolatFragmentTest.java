@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +67,7 @@ public class WaktuSolatFragmentTest {
     private final KodDatabaseHandler db = new KodDatabaseHandler(app);
     private final String today = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -78,7 +81,8 @@ public class WaktuSolatFragmentTest {
             editor.putString(prefs[i], prefs[i + 1]);
         }
         editor.commit();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         run(done);
     }
 
@@ -172,6 +176,21 @@ public class WaktuSolatFragmentTest {
         List<String> expected = stored();
         expected.set(3, "--:-- ");
         assertEquals(expected, shown());
+    }
+
+    @Test
+    public void backFromTheSettingsShowsTheNewPlace() throws Exception {
+        open(() -> db.getSubuh(today) != null, "calculationKey", "1", "downloadTypeZon", "SGR03", "downloadTypeZona", "SGR03-A");
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("calculationKey", "10").putString("downloadTypeLondon", "LDN02").commit();
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        main = controller.get();
+        run(() -> "LDN02".equals(db.getUpdateWaktuSolat()) && db.getSubuh(today) != null && text(R.id.txtSubuh).equals(stored().get(1)));
+        assertEquals("LDN02", db.getUpdateWaktuSolat());
+        assertEquals("Birmingham", text(R.id.txtLocation));
+        assertEquals(stored().subList(4, 8), shown().subList(4, 8));
     }
 
     @Test
