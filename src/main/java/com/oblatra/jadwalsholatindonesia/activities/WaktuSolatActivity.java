@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * The timetable, one row a day. Keys "1", "9" and "10" show the downloaded table; the other
@@ -103,7 +102,7 @@ public class WaktuSolatActivity extends AppCompatActivity {
         }
         prayers.tune(offsets);
 
-        double timezone = TimeZone.getDefault().getRawOffset() / 1000.0 / 3600.0;
+        double timezone = prayers.getBaseTimeZone();
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         Calendar cal = Calendar.getInstance();
         // like the main screen: Fajr stands for Imsak and Dhuha too
