@@ -108,7 +108,7 @@ public final class TimetableServer {
                     where = london.get(code);
                     call = "wsmlondon";
                     zone = "Europe/London";
-                } else if (where == null && code.matches("[A-Z]{3}\\d\\d") && malaysia.containsKey(code.substring(0, 3))) {
+                } else if (where == null && code.matches("[A-Z]{3}\\d+") && malaysia.containsKey(code.substring(0, 3))) {
                     where = malaysia.get(code.substring(0, 3));
                     call = "wsmview";
                     zone = "Asia/Kuala_Lumpur";

@@ -126,10 +126,9 @@ public class SettingsChainsTest {
     public void clearDataEmptiesTheTimetableAndBackReturns() {
         KodDatabaseHandler db = new KodDatabaseHandler(RuntimeEnvironment.getApplication());
         db.addContentPre("JHR02", "01-01-2025", "1", "05:40", "05:50", "07:05", "07:30", "13:15", "16:35", "19:15", "20:30");
-        assertEquals("notempty", db.getTarikh());
         SettingActivity a = open(SettingActivity.class);
         tap(a, "clearDataSolat");
-        assertEquals("empty", db.getTarikh());
+        assertNull(db.getSubuh("01-01-2025"));
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

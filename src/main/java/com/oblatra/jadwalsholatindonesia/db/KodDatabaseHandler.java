@@ -168,9 +168,9 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
         return rows;
     }
 
-    /** "notempty" when the timetable holds a row, "empty" otherwise. */
+    /** "notempty" when the timetable holds today's row, "empty" otherwise. */
     public String getTarikh() {
-        return cell(TABLE_WAKTU, KEY_TARIKH, null, null) != null ? "notempty" : "empty";
+        return waktu(KEY_TARIKH, new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date())) != null ? "notempty" : "empty";
     }
 
     /** Number of days kept for the zone or city code. */

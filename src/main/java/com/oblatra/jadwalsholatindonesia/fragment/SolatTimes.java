@@ -70,9 +70,9 @@ public class SolatTimes {
         offsets = offsetTimes;
     }
 
-    /** The standard (daylight saving aside) offset of the device's time zone, in hours. */
+    /** The offset of the device's time zone in force now (daylight saving included), in hours. */
     public double getBaseTimeZone() {
-        return TimeZone.getDefault().getRawOffset() / 3600000.0;
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0;
     }
 
     public ArrayList<String> getTimeNames() {

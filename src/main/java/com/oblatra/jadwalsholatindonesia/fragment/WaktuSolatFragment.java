@@ -289,10 +289,10 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         if (bukanJakima.equals("1") || bukanJakima.equals("9") || bukanJakima.equals("10")) {
             processUtama(0);
         } else {
-            // getRawOffset ignores daylight saving, so this is the zone's standard offset in
+            // getOffset counts daylight saving, so this is the zone's offset in force now, in
             // hours. For example, +08:00 gives 28,800,000 / 1000 / 3600 = 8.0, and +05:30 gives
             // 5.5.
-            double timeZoneOffset = TimeZone.getDefault().getRawOffset() / 1000.0 / 3600.0;
+            double timeZoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000.0 / 3600.0;
             timezone_new = timeZoneOffset;
             if (!checkPermissions()) {
                 requestPermissions();

@@ -23,22 +23,23 @@ public class KodDatabaseHandlerTest {
     @Test
     public void dayRowsRoundTrip() {
         KodDatabaseHandler db = new KodDatabaseHandler(context);
+        String day = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
         assertEquals("empty", db.getTarikh());
-        db.addContentPre("JHR01", "05-03-2024", "24 Syaaban 1445", "05:52", "06:02", "07:11", "07:37",
+        db.addContentPre("JHR01", day, "24 Syaaban 1445", "05:52", "06:02", "07:11", "07:37",
                 "13:17", "16:26", "19:19", "20:29");
 
         KodDatabaseHandler other = new KodDatabaseHandler(context);
         assertEquals("notempty", other.getTarikh());
         assertEquals("24 Syaaban 1445 05:52 06:02 07:11 07:37 13:17 16:26 19:19 20:29",
-                other.getHari("05-03-2024") + " " + other.getImsak("05-03-2024") + " " + other.getSubuh("05-03-2024")
-                        + " " + other.getSyuruk("05-03-2024") + " " + other.getDhuha("05-03-2024")
-                        + " " + other.getZohor("05-03-2024") + " " + other.getAsar("05-03-2024")
-                        + " " + other.getMaghrib("05-03-2024") + " " + other.getIsyak("05-03-2024"));
+                other.getHari(day) + " " + other.getImsak(day) + " " + other.getSubuh(day)
+                        + " " + other.getSyuruk(day) + " " + other.getDhuha(day)
+                        + " " + other.getZohor(day) + " " + other.getAsar(day)
+                        + " " + other.getMaghrib(day) + " " + other.getIsyak(day));
         assertNull(other.getSubuh("06-03-2024"));
 
         other.deleteContent();
         assertEquals("empty", db.getTarikh());
-        assertNull(db.getSubuh("05-03-2024"));
+        assertNull(db.getSubuh(day));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.oblatra.jadwalsholatindonesia.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -22,6 +24,7 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblatra.jadwalsholatindonesia.R;
@@ -48,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -212,17 +217,26 @@ public class WaktuSolatFragmentTest {
         assertNull(db.getSubuh(today));
     }
 
-    @Test
-    public void computedMethodUsesTheLocationAndItsPlaceName() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    /** The device's last known position. */
+    private void locate(double latitude, double longitude) {
         LocationManager manager = app.getSystemService(LocationManager.class);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-6.9175);
-        here.setLongitude(107.6191);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @Test
+    public void computedMethodUsesTheLocationGrantedAtThePromptAndItsPlaceName() throws Exception {
+        locate(-6.9175, 107.6191);
         open(() -> true, "calculationKey", "5", "juricticKey", "2", "latitudeKey", "3", "fajrKey", "3", "maghribKey", "-2");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(99, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        main = controller.get();
 
         Intent lookup = shadowOf(app).getNextStartedService();
         FetchAddressIntentService service = Robolectric.buildService(FetchAddressIntentService.class, lookup).create().get();
@@ -239,9 +253,44 @@ public class WaktuSolatFragmentTest {
         prayers.setAdjustHighLats(prayers.OneSeventh);
         prayers.tune(new int[]{3, 0, 0, 0, 0, -2, 0});
         List<String> t = prayers.getPrayerTimes(Calendar.getInstance(), -6.9175, 107.6191,
-                TimeZone.getDefault().getRawOffset() / 3600000.0);
+                TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0);
         // Imsak and Dhuha take the Subuh time, as the computed keys do
         assertEquals(format(t.get(0), t.get(0), t.get(1), t.get(0), t.get(2), t.get(3), t.get(5), t.get(6)), shown());
+    }
+
+    @Test
+    public void summerTimeCountsInComputedTimes() throws Exception {
+        TimeZone before = TimeZone.getDefault();
+        boolean sydney = TimeZone.getTimeZone("Australia/Sydney").inDaylightTime(new Date());
+        TimeZone.setDefault(TimeZone.getTimeZone(sydney ? "Australia/Sydney" : "Europe/London"));
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            locate(sydney ? -33.87 : 51.51, sydney ? 151.21 : -0.13);
+            open(() -> true, "calculationKey", "4");
+            Robolectric.buildService(FetchAddressIntentService.class).create().get().onHandleIntent(shadowOf(app).getNextStartedService());
+            LocalTime noon = LocalTime.of(12, 30);
+            run(() -> !LocalTime.parse(text(R.id.txtZohor), DateTimeFormatter.ofPattern("h:mm a", Locale.US)).isBefore(noon));
+            assertTrue(text(R.id.txtZohor), !LocalTime.parse(text(R.id.txtZohor), DateTimeFormatter.ofPattern("h:mm a", Locale.US)).isBefore(noon));
+            // the timetable screen computes the coming days with the same offset
+            ListView list = Robolectric.buildActivity(WaktuSolatActivity.class).setup().get().findViewById(R.id.list);
+            String zohor = ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.txtZohor)).getText().toString();
+            assertTrue(zohor, !LocalTime.parse(zohor).isBefore(noon));
+        } finally {
+            TimeZone.setDefault(before);
+        }
+    }
+
+    @Test
+    public void aTableOfPastDaysOnlyIsDownloadedAgain() throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        db.addContentPre("JHR02", new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(yesterday.getTime()), "x",
+                "05:40", "05:50", "07:05", "07:30", "13:15", "16:35", "19:15", "20:30");
+        db.updateUpdateWaktuSolat("JHR02");
+        open(() -> db.getSubuh(today) != null && text(R.id.txtSubuh).equals(stored().get(1)),
+                "calculationKey", "1", "downloadTypeZon", "JHR02", "downloadTypeZona", "JHR02-A");
+        assertNotNull(db.getSubuh(today));
+        assertEquals(stored(), shown());
     }
 
     @Test
