@@ -269,8 +269,9 @@ public class WaktuSolatFragmentTest {
             open(() -> true, "calculationKey", "4");
             Robolectric.buildService(FetchAddressIntentService.class).create().get().onHandleIntent(shadowOf(app).getNextStartedService());
             LocalTime noon = LocalTime.of(12, 30);
-            run(() -> !LocalTime.parse(text(R.id.txtZohor), DateTimeFormatter.ofPattern("h:mm a", Locale.US)).isBefore(noon));
-            assertTrue(text(R.id.txtZohor), !LocalTime.parse(text(R.id.txtZohor), DateTimeFormatter.ofPattern("h:mm a", Locale.US)).isBefore(noon));
+            Callable<Boolean> dhuhrAfterNoon = () -> !LocalTime.parse(text(R.id.txtZohor), DateTimeFormatter.ofPattern("h:mm a", Locale.US)).isBefore(noon);
+            run(dhuhrAfterNoon);
+            assertTrue(text(R.id.txtZohor), dhuhrAfterNoon.call());
             // the timetable screen computes the coming days with the same offset
             ListView list = Robolectric.buildActivity(WaktuSolatActivity.class).setup().get().findViewById(R.id.list);
             String zohor = ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.txtZohor)).getText().toString();
