@@ -347,10 +347,10 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
                 final Calendar c1 = Calendar.getInstance();
                 c1.getTime();
 
-                // c already holds next year, but only its year moved, so its day of year matches
-                // today's (29 February aside); setting c1 to that plus one overrides the add above
-                // and leaves c1 on tomorrow.
-                final int today_date = c.get(Calendar.DAY_OF_YEAR);
+                // Today's day of year, read from c1 itself: c holds next year, whose day of year
+                // is off by one after February when either year is a leap year. Setting c1 to that
+                // plus one overrides the add above and leaves c1 on tomorrow.
+                final int today_date = c1.get(Calendar.DAY_OF_YEAR);
                 c1.add(Calendar.DATE, 1);
                 c1.set(Calendar.DAY_OF_YEAR, today_date + 1);
 

@@ -726,6 +726,7 @@ public class SettingActivity extends PreferenceActivity {
 
     @Override
     protected void onDestroy() {
+        getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(listener);
         super.onDestroy();
     }
 
@@ -1538,8 +1539,10 @@ public class SettingActivity extends PreferenceActivity {
                     if(!calculationPref.equals("1") && !calculationPref.equals("9")  && !calculationPref.equals("10")){
 
                         hCategory.removePreference(switchHijriPref);
+                        hCategory.addPreference(hijriPref);
                     } else {
                         hCategory.removePreference(hijriPref);
+                        hCategory.addPreference(switchHijriPref);
                     }
 
                 } else {
@@ -1881,10 +1884,9 @@ public class SettingActivity extends PreferenceActivity {
                         SharedPreferences.Editor editor2 = mypref3.edit();
                         // a newly chosen province resets the city to that province's default
                         if (str_KodIndo.equals("PRO1")) {
-                            // strKodIndo_asal is set only in updateUi, so the comparison is always
-                            // against the province stored when the screen was built, not the
-                            // previous pick. Re-selecting that original province writes no default
-                            // city.
+                            // strKodIndo_asal holds the province of the city stored before this
+                            // pick (set in updateUi and after each pick below), so re-selecting
+                            // that same province writes no default city.
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND10");
                             }
@@ -2130,6 +2132,7 @@ public class SettingActivity extends PreferenceActivity {
                             array_kodIndo_state = getResources().getStringArray(R.array.YogyakartaValues);
 
                         }
+                        strKodIndo_asal = str_KodIndo;
                         // This commit fires the listener again, with key "downloadTypeIndoKota".
                         // That nested pass skips this block because only the key
                         // "downloadTypeIndo" enters it, so the call does not recurse further.

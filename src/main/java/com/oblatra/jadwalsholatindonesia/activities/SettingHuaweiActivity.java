@@ -742,6 +742,7 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 
 	@Override
 	protected void onDestroy() {
+		getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(listener);
 		super.onDestroy();
 	}
 
@@ -1624,15 +1625,19 @@ public class SettingHuaweiActivity extends PreferenceActivity{
     	if (switchHijri){
     		if (calculationSo.equals("1")) {
 				hCategory.removePreference(hijriPref);
+				hCategory.addPreference(switchHijriPref);
 	        } 
 			else if (calculationSo.equals("9")) {
 				hCategory.removePreference(hijriPref);
+				hCategory.addPreference(switchHijriPref);
 	        }
 			else if (calculationSo.equals("10")) {
 				hCategory.removePreference(hijriPref);
+				hCategory.addPreference(switchHijriPref);
 	        } 
 			else	    				{
     					hCategory.removePreference(switchHijriPref);
+    					hCategory.addPreference(hijriPref);
 	    			}
     	}else{
     		// This re-adds the offset list when the switch is turned off. It is a no-op if the
@@ -1884,10 +1889,10 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 
 					// when the province differs from the one at start, reset the city to the province's default
 						if (kodIndo.equals("PRO1")) {
-							 // The comparison is made against strKodIndo_asal, which updateUi
-							 // reads once at creation, and not against the province chosen just
-							 // before. Example: the screen opens on PRO6 and the user picks PRO2,
-							 // so the city becomes IND24. Picking PRO6 again writes nothing.
+							 // The comparison is made against strKodIndo_asal, the province of
+							 // the city stored before this pick (read by updateUi, then set after
+							 // each pick below). Example: the screen opens on PRO6 and the user
+							 // picks PRO2, so the city becomes IND24; picking PRO6 again gives IND58.
 							 if (!strKodIndo_asal.equals("PRO1")){
 								  	edit.putString("downloadTypeIndoKota", "IND10"); 
 								}
@@ -2128,6 +2133,7 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 					    IndoValues = getResources().getStringArray(R.array.YogyakartaValues);
 						}
 						
+						 strKodIndo_asal = kodIndo;
 						 // The write to downloadTypeIndoKota fires this listener again, but under
 						 // that key, so this branch is not re-entered and there is no loop. When
 						 // nothing was put, commit() stores no change and notifies no one.

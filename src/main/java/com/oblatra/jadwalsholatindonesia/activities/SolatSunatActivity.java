@@ -233,6 +233,7 @@ public class SolatSunatActivity extends AppCompatActivity
 
     @Override
     public void onDestroy(){
+        adView.destroy();
         super.onDestroy();
     }
 

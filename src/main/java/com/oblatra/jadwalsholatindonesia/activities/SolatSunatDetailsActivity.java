@@ -145,6 +145,7 @@ public class SolatSunatDetailsActivity
 
     @Override
     public void onDestroy(){
+        adView.destroy();
         super.onDestroy();
     }
 

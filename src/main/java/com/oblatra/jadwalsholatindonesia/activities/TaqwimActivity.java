@@ -167,7 +167,7 @@ public class TaqwimActivity extends AppCompatActivity {
 
                 song = new HashMap<String, String>();
                 song.put(KEY_ID, "7");
-                song.put(KEY_TITLE, "Islamic New Year (1445H)");
+                song.put(KEY_TITLE, "Islamic New Year (1446H)");
                 song.put(KEY_DURATION, "1 Muharram 1446 / 7 July 2024 (Sunday)");
                 songsList.add(song);
 
@@ -214,6 +214,7 @@ public class TaqwimActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy(){
+        adView.destroy();
         super.onDestroy();
     }
 

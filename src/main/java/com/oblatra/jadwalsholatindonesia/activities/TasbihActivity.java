@@ -145,6 +145,7 @@ public class TasbihActivity
 
     public void onDestroy()
     {
+        adView.destroy();
         super.onDestroy();
     }
 

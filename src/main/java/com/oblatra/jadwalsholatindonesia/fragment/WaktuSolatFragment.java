@@ -582,10 +582,14 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
      * Rebuilds the prayer times for the day that is offset days from today, in the range 0 to 6.
      * It stores them in the fields the pager reads, schedules the alarms, may start a table
      * download, and finally rebuilds the page. Offsets outside 0 to 6 match no case, so cal stays
-     * at now and yourDateMillis keeps its previous value.
+     * at now and yourDateMillis keeps its previous value. A reply that arrives after the fragment
+     * has left its activity rebuilds nothing.
      */
     public void processUtama(int offset) {
 
+        if (getActivity() == null) {
+            return;
+        }
         final Context context = getActivity().getApplicationContext();
         cal = Calendar.getInstance();
 
@@ -1126,11 +1130,11 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             @Override
             public void onResponse(Call<Value> call, Response<Value> response) {
 
-                // Rows are stored only when the response's value field is "1". The progress dialog
-                // is dismissed in that branch and in onFailure.
-                String value = response.body().getValue();
+                // Rows are stored only when the response has a body whose value field is "1". The
+                // progress dialog is dismissed whatever the answer, and in onFailure.
+                String value = response.body() == null ? null : response.body().getValue();
 
-                if (value.equals("1")) {
+                if ("1".equals(value)) {
 
                     results = response.body().getResult();
 
@@ -1147,6 +1151,8 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
                     processUtama(0);
 
 
+                } else {
+                    dismissProgressDialog();
                 }
             }
 
@@ -1198,9 +1204,9 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             @Override
             public void onResponse(Call<Value> call, Response<Value> response) {
 
-                String value = response.body().getValue();
+                String value = response.body() == null ? null : response.body().getValue();
 
-                if (value.equals("1")) {
+                if ("1".equals(value)) {
 
                     // The Indonesian response carries its rows in getResultIndo, not getResult.
                     resultsIndo = response.body().getResultIndo();
@@ -1214,6 +1220,8 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
 
                     dismissProgressDialog();
                     processUtama(0);
+                } else {
+                    dismissProgressDialog();
                 }
             }
 
@@ -1261,9 +1269,9 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             @Override
             public void onResponse(Call<Value> call, Response<Value> response) {
 
-                String value = response.body().getValue();
+                String value = response.body() == null ? null : response.body().getValue();
 
-                if (value.equals("1")) {
+                if ("1".equals(value)) {
 
                     results = response.body().getResult();
                     // daptkan data dari server
@@ -1278,6 +1286,8 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
                     processUtama(0);
 
 
+                } else {
+                    dismissProgressDialog();
                 }
             }
 
@@ -2187,6 +2197,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
                 new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
+        adView.loadAd(adRequest);
     }
 
     private AdSize getAdSize() {
@@ -2432,7 +2443,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         int SDK_INT = Build.VERSION.SDK_INT;
 
         if (SDK_INT > 32) {
-            if (shouldShowRequestPermissionRationale(String.valueOf(PERMISSION_REQUEST_CODE))) {
+            if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
 
             } else {
                 getNotificationPermission();
@@ -2440,7 +2451,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         }
 
         if (SDK_INT > 33) {
-            if (shouldShowRequestPermissionRationale(String.valueOf(REQUEST_SCHEDULE_EXACT_ALARM))) {
+            if (shouldShowRequestPermissionRationale(Manifest.permission.SCHEDULE_EXACT_ALARM)) {
 
             } else {
                 getExactPermission();
@@ -2530,11 +2541,13 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
     @Override
     public void onDestroy() {
 
-        // Stops the countdown so its ticks no longer write to this fragment's views.
+        // Stops the countdown so its ticks no longer write to this fragment's views, and closes
+        // the download's dialog while its window is still there.
         if (isRunning) {
             yourCountDownTimer.cancel();
             isRunning = false;
         }
+        dismissProgressDialog();
         super.onDestroy();
 
     }

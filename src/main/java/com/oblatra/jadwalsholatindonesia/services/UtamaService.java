@@ -149,6 +149,12 @@ public class UtamaService extends Service
                 latitude = gps.getLatitude();
                 longitude = gps.getLongitude();
 
+            } else
+            {
+                // Without a position the times would be those of latitude 0, longitude 0, so
+                // nothing is scheduled.
+                stopSelf(startId);
+                return START_NOT_STICKY;
             }
             // Get waktu
 
@@ -593,8 +599,9 @@ public class UtamaService extends Service
             ((AlarmManager) getSystemService(ALARM_SERVICE)).setExact(AlarmManager.RTC_WAKEUP, calIsyakAlarm.getTimeInMillis(), isyakIntent);
         }
 
-        // If the process is killed, the service is not restarted. Alarms already handed to
-        // AlarmManager remain set.
+        // The alarms are handed to AlarmManager, so the service stops; they remain set. If the
+        // process is killed, the service is not restarted.
+        stopSelf(startId);
         return START_NOT_STICKY;
     }
     @Override

@@ -14,7 +14,8 @@ public class Util {
      */
     public static void scheduleJobAsar(Context context) {
         ComponentName serviceComponent = new ComponentName(context, JobServiceAsar.class);
-        // Every method in this class builds its job with id 0.
+        // Every method in this class builds its job with its own id, so scheduling one job never
+        // replaces another that is still pending.
         JobInfo.Builder builder = new JobInfo.Builder(0, serviceComponent);
         builder.setMinimumLatency(1 * 1000); // wait at least 1 second
         // With no other constraints, the job becomes eligible after 1 second and is forced to run
@@ -32,7 +33,7 @@ public class Util {
      */
     public static void scheduleJobAsrReminder(Context context) {
         ComponentName serviceComponent = new ComponentName(context, JobAsrReminderService.class);
-        JobInfo.Builder builder = new JobInfo.Builder(0, serviceComponent);
+        JobInfo.Builder builder = new JobInfo.Builder(1, serviceComponent);
         builder.setMinimumLatency(1 * 1000); // wait at least 1 second
         builder.setOverrideDeadline(3 * 1000); // maximum delay 3 seconds
 
@@ -41,7 +42,7 @@ public class Util {
     }
     public static void scheduleJobDhuhrReminder(Context context) {
         ComponentName serviceComponent = new ComponentName(context, JobDhuhrReminderService.class);
-        JobInfo.Builder builder = new JobInfo.Builder(0, serviceComponent);
+        JobInfo.Builder builder = new JobInfo.Builder(2, serviceComponent);
         builder.setMinimumLatency(1 * 1000); // wait at least 1 second
         builder.setOverrideDeadline(3 * 1000); // maximum delay 3 seconds
 
@@ -50,7 +51,7 @@ public class Util {
     }
     public static void scheduleJobIsyak(Context context) {
         ComponentName serviceComponent = new ComponentName(context, JobServiceIsyak.class);
-        JobInfo.Builder builder = new JobInfo.Builder(0, serviceComponent);
+        JobInfo.Builder builder = new JobInfo.Builder(3, serviceComponent);
         builder.setMinimumLatency(1 * 1000); // wait at least 1 second
         builder.setOverrideDeadline(3 * 1000); // maximum delay 3 seconds
 
@@ -59,7 +60,7 @@ public class Util {
     }
     public static void scheduleJobIsyakReminder(Context context) {
         ComponentName serviceComponent = new ComponentName(context, JobIsyaaReminderService.class);
-        JobInfo.Builder builder = new JobInfo.Builder(0, serviceComponent);
+        JobInfo.Builder builder = new JobInfo.Builder(4, serviceComponent);
         builder.setMinimumLatency(1 * 1000); // wait at least 1 second
         builder.setOverrideDeadline(3 * 1000); // maximum delay 3 seconds
 
@@ -68,7 +69,7 @@ public class Util {
     }
     public static void scheduleJobMaghrib(Context context) {
         ComponentName serviceComponent = new ComponentName(context, JobServiceMaghrib.class);
-        JobInfo.Builder builder = new JobInfo.Builder(0, serviceComponent);
+        JobInfo.Builder builder = new JobInfo.Builder(5, serviceComponent);
         builder.setMinimumLatency(1 * 1000); // wait at least 1 second
         builder.setOverrideDeadline(3 * 1000); // maximum delay 3 seconds
 
@@ -77,7 +78,7 @@ public class Util {
     }
     public static void scheduleJobMaghribReminder(Context context) {
         ComponentName serviceComponent = new ComponentName(context, JobMaghribReminderService.class);
-        JobInfo.Builder builder = new JobInfo.Builder(0, serviceComponent);
+        JobInfo.Builder builder = new JobInfo.Builder(6, serviceComponent);
         builder.setMinimumLatency(1 * 1000); // wait at least 1 second
         builder.setOverrideDeadline(3 * 1000); // maximum delay 3 seconds
 
@@ -86,7 +87,7 @@ public class Util {
     }
     public static void scheduleJobSubuh(Context context) {
         ComponentName serviceComponent = new ComponentName(context, JobServiceSubuh.class);
-        JobInfo.Builder builder = new JobInfo.Builder(0, serviceComponent);
+        JobInfo.Builder builder = new JobInfo.Builder(7, serviceComponent);
         builder.setMinimumLatency(1 * 1000); // wait at least 1 second
         builder.setOverrideDeadline(3 * 1000); // maximum delay 3 seconds
 
@@ -96,7 +97,7 @@ public class Util {
     public static void scheduleJobSubuhReminder(Context context) {
         // The subuh reminder is handled by JobFajrReminderService.
         ComponentName serviceComponent = new ComponentName(context, JobFajrReminderService.class);
-        JobInfo.Builder builder = new JobInfo.Builder(0, serviceComponent);
+        JobInfo.Builder builder = new JobInfo.Builder(8, serviceComponent);
         builder.setMinimumLatency(1 * 1000); // wait at least 1 second
         builder.setOverrideDeadline(3 * 1000); // maximum delay 3 seconds
 
@@ -105,7 +106,7 @@ public class Util {
     }
     public static void scheduleJobSyuruk(Context context) {
         ComponentName serviceComponent = new ComponentName(context, JobServiceSyuruk.class);
-        JobInfo.Builder builder = new JobInfo.Builder(0, serviceComponent);
+        JobInfo.Builder builder = new JobInfo.Builder(9, serviceComponent);
         builder.setMinimumLatency(1 * 1000); // wait at least 1 second
         builder.setOverrideDeadline(3 * 1000); // maximum delay 3 seconds
 
@@ -117,7 +118,7 @@ public class Util {
      */
     public static void scheduleJobUtama(Context context) {
         ComponentName serviceComponent = new ComponentName(context, JobServiceUtama.class);
-        JobInfo.Builder builder = new JobInfo.Builder(0, serviceComponent);
+        JobInfo.Builder builder = new JobInfo.Builder(10, serviceComponent);
         builder.setMinimumLatency(1 * 1000); // wait at least 1 second
         builder.setOverrideDeadline(3 * 1000); // maximum delay 3 seconds
 
@@ -126,7 +127,7 @@ public class Util {
     }
     public static void scheduleJobZohor(Context context) {
         ComponentName serviceComponent = new ComponentName(context, JobServiceZohor.class);
-        JobInfo.Builder builder = new JobInfo.Builder(0, serviceComponent);
+        JobInfo.Builder builder = new JobInfo.Builder(11, serviceComponent);
         builder.setMinimumLatency(1 * 1000); // wait at least 1 second
         builder.setOverrideDeadline(3 * 1000); // maximum delay 3 seconds
 

@@ -1,6 +1,7 @@
 package com.oblatra.jadwalsholatindonesia.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -37,6 +38,8 @@ import com.oblatra.jadwalsholatindonesia.activities.UmurActivity;
 import com.oblatra.jadwalsholatindonesia.activities.WaktuSolatActivity;
 import com.oblatra.jadwalsholatindonesia.db.KodDatabaseHandler;
 import com.oblatra.jadwalsholatindonesia.services.UtamaReceiver;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,9 +49,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalTime;
@@ -61,6 +69,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /** The main screen through MainActivity against the stand-in timetable server. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,12 +208,57 @@ public class WaktuSolatFragmentTest {
     }
 
     @Test
-    public void unknownCodeStoresNoRows() throws Exception {
+    public void unknownCodeOrServerErrorStoresNoRowsAndClosesTheDialog() throws Exception {
         long end = System.currentTimeMillis() + 1500;
         open(() -> System.currentTimeMillis() > end, "calculationKey", "1", "downloadTypeZon", "XYZ01", "downloadTypeZona", "XYZ01-A");
         assertNotEquals("notempty", db.getTarikh());
         assertEquals("XYZ01", db.getUpdateWaktuSolat());
         assertEquals(Collections.nCopies(8, "--:-- "), shown());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // a server that answers with an error status: no body
+        HttpServer failing = serve(exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        long end2 = System.currentTimeMillis() + 1500;
+        open(() -> System.currentTimeMillis() > end2, "downloadTypeZon", "JHR02", "downloadTypeZona", "JHR02-A");
+        failing.stop(0);
+        assertNull(db.getSubuh(today));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Points the app at a server of the test's own on loopback. */
+    private static HttpServer serve(HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        System.setProperty("jadwal.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return server;
+    }
+
+    @Test
+    public void aReplyAfterTheScreenIsLeftIsStoredWithoutACrash() throws Exception {
+        String timetables = TimetableServer.start();
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer held = serve(exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] body = new URL(timetables + exchange.getRequestURI().toString().substring(1)).openStream().readAllBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        open(() -> true, "calculationKey", "1", "downloadTypeZon", "JHR02", "downloadTypeZona", "JHR02-A");
+        controller.pause().stop().destroy();
+        left.countDown();
+        run(() -> db.getSubuh(today) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        held.stop(0);
+        assertNotNull(db.getSubuh(today));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.oblatra.jadwalsholatindonesia.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -79,7 +80,8 @@ public class AlarmsTest {
         runJob(JobServiceUtama.class);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(UtamaService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(UtamaService.class, started).create().startCommand(0, 1);
+        UtamaService service = Robolectric.buildService(UtamaService.class, started).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
 
         // subuh, syuruk, zohor and the fajr/dhuhr reminders are past; maghrib's reminder is "0"
         List<String> set = new ArrayList<>();
@@ -100,13 +102,26 @@ public class AlarmsTest {
                 {new ReminderDhuhrReceiver(), JobDhuhrReminderService.class}, {new ReminderAsrReceiver(), JobAsrReminderService.class},
                 {new ReminderMaghribReceiver(), JobMaghribReminderService.class},
                 {new ReminderIsyaaReceiver(), JobIsyaaReminderService.class}};
-        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        // all within seconds: no job replaces another that is still pending
+        List<String> expected = new ArrayList<>(), pending = new ArrayList<>();
         for (Object[] pair : pairs) {
             ((BroadcastReceiver) pair[0]).onReceive(app, new Intent());
-            List<JobInfo> jobs = scheduler.getAllPendingJobs();
-            assertEquals(1, jobs.size());
-            assertEquals(((Class<?>) pair[1]).getName(), jobs.get(0).getService().getClassName());
+            expected.add(((Class<?>) pair[1]).getName());
         }
+        for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            pending.add(job.getService().getClassName());
+        }
+        Collections.sort(expected);
+        Collections.sort(pending);
+        assertEquals(expected, pending);
+    }
+
+    @Test
+    public void computedTimesWithoutAPositionSetNoAlarm() {
+        prefs.edit().putString("calculationKey", "5").commit();
+        UtamaService service = Robolectric.buildService(UtamaService.class).create().startCommand(0, 1).get();
+        assertEquals(List.of(), shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
