@@ -125,6 +125,19 @@ public class AlarmsTest {
     }
 
     @Test
+    public void zoneWithoutSunriseSetsTheOtherAlarms() {
+        prefs.edit().putString("downloadTypeZon", "WLY10").commit();
+        UtamaService service = Robolectric.buildService(UtamaService.class).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        List<String> set = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            set.add(describe(a));
+        }
+        Collections.sort(set);
+        assertEquals("[15:30 AsarReceiver, 19:00 MaghribReceiver, 20:15 IsyakReceiver]", set.toString());
+    }
+
+    @Test
     public void prayerNotificationTakesLanguageAndAlertChannel() {
         // azan toggle, alertKey, bahasaKey -> channel, title
         String[][] cases = {{"false", "3", "2", "my_channel_id_disable", "It's time for Dhuhr"},
