@@ -84,13 +84,8 @@ public class AlarmsTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
 
         // subuh, syuruk, zohor and the fajr/dhuhr reminders are past; maghrib's reminder is "0"
-        List<String> set = new ArrayList<>();
-        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
-            set.add(describe(a));
-        }
-        Collections.sort(set);
         assertEquals("[15:20 ReminderAsrReceiver, 15:30 AsarReceiver, 19:00 MaghribReceiver, "
-                + "20:00 ReminderIsyaaReceiver, 20:15 IsyakReceiver]", set.toString());
+                + "20:00 ReminderIsyaaReceiver, 20:15 IsyakReceiver]", scheduledAlarms());
     }
 
     @Test
@@ -129,12 +124,7 @@ public class AlarmsTest {
         prefs.edit().putString("downloadTypeZon", "WLY10").commit();
         UtamaService service = Robolectric.buildService(UtamaService.class).create().startCommand(0, 1).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
-        List<String> set = new ArrayList<>();
-        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
-            set.add(describe(a));
-        }
-        Collections.sort(set);
-        assertEquals("[15:30 AsarReceiver, 19:00 MaghribReceiver, 20:15 IsyakReceiver]", set.toString());
+        assertEquals("[15:30 AsarReceiver, 19:00 MaghribReceiver, 20:15 IsyakReceiver]", scheduledAlarms());
     }
 
     @Test
@@ -194,6 +184,16 @@ public class AlarmsTest {
 
     private void runJob(Class<? extends JobService> job) {
         Robolectric.buildService(job).create().get().onStartJob(null);
+    }
+
+    /** The alarms set now, each as its time and receiver, in order. */
+    private String scheduledAlarms() {
+        List<String> set = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            set.add(describe(a));
+        }
+        Collections.sort(set);
+        return set.toString();
     }
 
     private static String describe(ShadowAlarmManager.ScheduledAlarm alarm) {
