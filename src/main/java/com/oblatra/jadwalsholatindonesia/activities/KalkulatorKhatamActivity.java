@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -33,7 +35,7 @@ import java.util.Calendar;
  * SGR03 pages per day), enters its value and a start page, and the values go to
  * PreviewKhatamActivity.
  */
-public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatActivity {
+public class KalkulatorKhatamActivity extends AppCompatActivity {
 
 
 
@@ -51,7 +53,7 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
     LinearLayout iklan;
 
 
-    String suk;
+    String kaedah;
 
 
     protected AdView adView;
@@ -64,7 +66,7 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
         boolean ret = true;
         if (!Validation.hasTextJumlah(et_hari)) ret = false;
         if (!Validation.hasTextJumlah(et_mulahalaman)) ret = false;
-        if ("SGR03".equals(suk) && !Validation.hasTextJumlah(et_halaman)) ret = false;
+        if ("SGR03".equals(kaedah) && !Validation.hasTextJumlah(et_halaman)) ret = false;
 
         return ret;
     }
@@ -136,15 +138,15 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
      * Shows the method chooser, stores the choice in "MyKhatamPref" and shows only the input
      * layout that matches it.
      */
-    public void malaysiaZon() {
+    public void pilihKaedah() {
 
 
-        final String [] subjectsA = getResources().getStringArray (R.array.KhatamArray);
-        final String [] subjectsb = getResources().getStringArray (R.array.KhatamaArray);
-        final String[] subjectsa = getResources().getStringArray(R.array.KhatamValues);
+        final String [] khatamArray = getResources().getStringArray (R.array.KhatamArray);
+        final String [] khatamaArray = getResources().getStringArray (R.array.KhatamaArray);
+        final String[] khatamValues = getResources().getStringArray(R.array.KhatamValues);
 
-        final SharedPreferences zonprofile2 = getApplicationContext().getSharedPreferences("MyKhatamPref",MODE_PRIVATE);
-        final SharedPreferences.Editor editor2 = zonprofile2.edit();
+        final SharedPreferences khatamPref = getApplicationContext().getSharedPreferences("MyKhatamPref",MODE_PRIVATE);
+        final SharedPreferences.Editor editor2 = khatamPref.edit();
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -152,7 +154,7 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
         // With cancel disabled, the dialog closes only through a list item or the Back button,
         // which leaves the current choice unchanged.
         builder.setCancelable(false);
-        builder.setItems(subjectsA, new DialogInterface.OnClickListener()
+        builder.setItems(khatamArray, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -160,14 +162,14 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
 
 
 
-                txtKhatam.setText(subjectsb[which]);
+                txtKhatam.setText(khatamaArray[which]);
 
 
-                // suk holds the chosen code; perform_action sends it as the "kaedah" extra.
-                suk = subjectsa[which];
-                // subjectsA, subjectsb and subjectsa are all indexed by the same which, so the
-                // three arrays must keep the same length and order.
-                if ("SGR01".equals(suk)) {
+                // kaedah holds the chosen code; perform_action sends it as the "kaedah" extra.
+                kaedah = khatamValues[which];
+                // khatamArray, khatamaArray and khatamValues are all indexed by the same which, so
+                // the three arrays must keep the same length and order.
+                if ("SGR01".equals(kaedah)) {
 
                     // Only key_khatam differs between the three branches; the other three keys get
                     // the same values each time. commit() writes them synchronously before the
@@ -184,7 +186,7 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
                     lt_tarikh.setVisibility(View.GONE);
 
 
-                } else if ("SGR02".equals(subjectsa[which])) {
+                } else if ("SGR02".equals(khatamValues[which])) {
 
                     editor2.putString("key_khatam", "SGR02");
                     editor2.putString("key_hari", "1");
@@ -240,7 +242,7 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        adContainerView = (AdView) findViewById(R.id.adView);
+        adContainerView = findViewById(R.id.adView);
         // A new AdView is created in code and added inside the layout's AdView; the ad unit and
         // size are set on this inner view, and it is the one that loads.
         adView = new AdView(this);
@@ -263,26 +265,26 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
 
 
 
-        et_hari = (EditText) findViewById(R.id.et_hari);
+        et_hari = findViewById(R.id.et_hari);
         et_hari.addTextChangedListener(new TextWatcherImpl(et_hari));
 
 
-        et_halaman = (EditText) findViewById(R.id.et_halaman);
+        et_halaman = findViewById(R.id.et_halaman);
         et_halaman.addTextChangedListener(new TextWatcherImplHalaman(et_halaman));
 
-        et_mulahalaman = (EditText) findViewById(R.id.et_mulahalaman);
+        et_mulahalaman = findViewById(R.id.et_mulahalaman);
         et_mulahalaman.addTextChangedListener(new TextWatcherImplMulaHalaman(et_mulahalaman));
 
 
 
 
 
-        btn_profil = (LinearLayout) findViewById(R.id.btn_profil);
+        btn_profil = findViewById(R.id.btn_profil);
         btn_profil.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                malaysiaZon();
+                pilihKaedah();
 
 
 
@@ -293,7 +295,7 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
 
 
 
-        txt_tarikh = (TextView) findViewById(R.id.txt_tarikh);
+        txt_tarikh = findViewById(R.id.txt_tarikh);
 
         txt_tarikh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -362,23 +364,22 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
         });
 
 
-        // Same preferences file that malaysiaZon writes, so a choice made there is restored here
+        // Same preferences file that pilihKaedah writes, so a choice made there is restored here
         // on the next start.
-        final SharedPreferences zonprofile = getApplicationContext().getSharedPreferences("MyKhatamPref",MODE_PRIVATE);
+        final SharedPreferences khatamPref = getApplicationContext().getSharedPreferences("MyKhatamPref",MODE_PRIVATE);
 
 
         // When the key is missing, the default SGR01 is returned, so a first launch lands in the
         // SGR01 branch below with the day-count layout.
-        suk = zonprofile.getString("key_khatam", "SGR01");
-        new StringBuilder().append("suk ").append(suk);
+        kaedah = khatamPref.getString("key_khatam", "SGR01");
 
 
-        if(suk == null)
+        if(kaedah == null)
         {
 
 
 
-            SharedPreferences.Editor editor = zonprofile.edit();
+            SharedPreferences.Editor editor = khatamPref.edit();
 
             editor.putString("key_khatam", "SGR01");
             editor.putString("key_hari", "1");
@@ -403,7 +404,7 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
 
 
         }
-        else if ("SGR01".equals(suk)) {
+        else if ("SGR01".equals(kaedah)) {
 
             txtKhatam.setText("Ingin Khatam sekian hari");
 
@@ -413,7 +414,7 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
             lt_tarikh.setVisibility(View.GONE);
 
 
-        } else if ("SGR02".equals(suk)) {
+        } else if ("SGR02".equals(kaedah)) {
 
             txtKhatam.setText("Ingin Khatam Pada Tarikh");
 
@@ -427,7 +428,7 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
 
             // This branch covers SGR03 and any other stored code, and the label shows the code
             // itself.
-            txtKhatam.setText("Halaman / Hari "+suk);
+            txtKhatam.setText("Halaman / Hari "+kaedah);
             lt_hari.setVisibility(View.GONE);
             lt_halaman.setVisibility(View.VISIBLE);
             lt_tarikh.setVisibility(View.GONE);
@@ -463,7 +464,7 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
     public void perform_action(View v)
     {
 
-        TextView tv = (TextView) findViewById(R.id.txtButtonPreview);
+        TextView tv = findViewById(R.id.txtButtonPreview);
 
 
         if (checkValidation()) {
@@ -479,12 +480,12 @@ public class KalkulatorKhatamActivity extends androidx.appcompat.app.AppCompatAc
             Intent intent = new Intent();
             intent.setClass(KalkulatorKhatamActivity.this, PreviewKhatamActivity.class);
 
-            intent.putExtra("kaedah", suk);
+            intent.putExtra("kaedah", kaedah);
             intent.putExtra("jumlah_hari", jumlah_hari);
             intent.putExtra("mula_halaman", mula_halaman);
 
             intent.putExtra("tarikh_tamat",tarikh_tamat);
-            if ("SGR03".equals(suk)) intent.putExtra("jumlah_halaman", Integer.parseInt(et_halaman.getText().toString()));
+            if ("SGR03".equals(kaedah)) intent.putExtra("jumlah_halaman", Integer.parseInt(et_halaman.getText().toString()));
 
             startActivityForResult(intent, 9);
 

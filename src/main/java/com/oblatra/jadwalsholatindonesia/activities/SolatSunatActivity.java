@@ -117,7 +117,7 @@ public class SolatSunatActivity extends AppCompatActivity
         // Start loading the ad in the background.
         loadBanner();
 
-        this.list = (ListView)findViewById(R.id.list);
+        this.list = findViewById(R.id.list);
 
         new AsyncTask<Void,Void,Void>(){
             ProgressDialog p;

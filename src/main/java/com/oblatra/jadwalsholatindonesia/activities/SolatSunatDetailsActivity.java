@@ -1,6 +1,7 @@
 package com.oblatra.jadwalsholatindonesia.activities;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
@@ -78,7 +79,7 @@ public class SolatSunatDetailsActivity
 
         @SuppressWarnings("unused")
         WebView myWebView = new WebView(this);
-        WebView myWebView1 = (WebView) findViewById(R.id.webView1);
+        WebView myWebView1 = findViewById(R.id.webView1);
         int idx = Integer.parseInt(this.titleId);
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         // Only page 1 has a language variant. "1" and "3" both load the _malay file; every other
@@ -128,7 +129,7 @@ public class SolatSunatDetailsActivity
         }
         // Alpha 0 makes the WebView background fully transparent, so the layout behind it shows
         // through.
-        myWebView1.setBackgroundColor(0x00000000);
+        myWebView1.setBackgroundColor(Color.TRANSPARENT);
 
     }
 

@@ -109,7 +109,7 @@ public class TaqwimActivity extends AppCompatActivity {
         // Start loading the ad in the background.
         loadBanner();
 
-        this.list = (ListView)findViewById(R.id.list);
+        this.list = findViewById(R.id.list);
 
         new AsyncTask<Void,Void,Void>(){
             ProgressDialog p;
@@ -191,7 +191,7 @@ public class TaqwimActivity extends AppCompatActivity {
                 pDialog.dismiss();
                 try{
                     adapter = new LazyAdapterAsmaUlHusna(TaqwimActivity.this, songsList);
-                    list.setAdapter(adapter);;
+                    list.setAdapter(adapter);
                 }
                 catch(Exception e){
                     e.printStackTrace();

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,9 +26,9 @@ public class TasbihActivity
         implements View.OnClickListener
 {
     TextView scoreText;
-    private ImageView btn1;
-    private ImageView btn2;
-    private ImageView btn3;
+    private ImageView addButton;
+    private ImageView subtractButton;
+    private ImageView resetButton;
     /**
      * Held only in this field and never saved, so a recreated activity starts again at 0.
      */
@@ -62,23 +63,22 @@ public class TasbihActivity
      */
     public void onClick(View v)
     {
-        if (v == this.btn1)
+        if (v == this.addButton)
         {
             // Counting up has no upper bound.
             this.counter += 1;
             this.scoreText.setText(Integer.toString(this.counter));
         }
-        if (v == this.btn2)
+        if (v == this.subtractButton)
         {
-            int i = this.counter;
             // Subtract stops at 0, so these buttons never make the count negative.
-            if (i != 0)
+            if (this.counter != 0)
             {
-                this.counter = (i - 1);
+                this.counter -= 1;
                 this.scoreText.setText(Integer.toString(this.counter));
             }
         }
-        if (v == this.btn3)
+        if (v == this.resetButton)
         {
             this.counter = 0;
             this.scoreText.setText(Integer.toString(this.counter));
@@ -115,18 +115,17 @@ public class TasbihActivity
         // Start loading the ad in the background.
         loadBanner();
 
-        this.btn1 = ((ImageView)findViewById(R.id.addButton));
-        this.btn2 = ((ImageView)findViewById(R.id.subtractButton));
-        this.btn3 = ((ImageView)findViewById(R.id.resetButton));
-        this.scoreText = ((TextView)findViewById(R.id.editText));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the 100 size also scales with the user's font
-        // setting.
-        this.scoreText.setTextSize(2, 100.0f);
+        this.addButton = findViewById(R.id.addButton);
+        this.subtractButton = findViewById(R.id.subtractButton);
+        this.resetButton = findViewById(R.id.resetButton);
+        this.scoreText = findViewById(R.id.editText);
+        // Sized in sp, so the 100 size also scales with the user's font setting.
+        this.scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 100.0f);
         // Listeners are attached only after all views are found, because onClick compares against
         // these fields.
-        this.btn1.setOnClickListener(this);
-        this.btn2.setOnClickListener(this);
-        this.btn3.setOnClickListener(this);
+        this.addButton.setOnClickListener(this);
+        this.subtractButton.setOnClickListener(this);
+        this.resetButton.setOnClickListener(this);
     }
 
     public boolean onOptionsItemSelected(MenuItem item)
