@@ -83,29 +83,29 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
             // zeros, but the (?!$) lookahead keeps the last digit, so "05" becomes "5" and "0"
             // stays "0".
             String[] date = reportDate.split("-");
-            String date1 = date[0];
-            String month1 = date[1];
-            String year1 = date[2];
-            date1 = date1.replaceFirst("^0+(?!$)", "");
-            month1 = month1.replaceFirst("^0+(?!$)", "");
-            year1 = year1.replaceFirst("^0+(?!$)", "");
+            String day = date[0];
+            String month = date[1];
+            String year = date[2];
+            day = day.replaceFirst("^0+(?!$)", "");
+            month = month.replaceFirst("^0+(?!$)", "");
+            year = year.replaceFirst("^0+(?!$)", "");
 
-            int date3 = Integer.parseInt(date1);
-            int month3 = Integer.parseInt(month1);
-            int year3 = Integer.parseInt(year1);
+            int dayNumber = Integer.parseInt(day);
+            int monthNumber = Integer.parseInt(month);
+            int yearNumber = Integer.parseInt(year);
 
             Hijri hijri = new Hijri();
             // hijriValue must be numeric or parseInt throws. Only indices 0, 1 and 3 of the result
             // are used, giving day, month name and year for the title.
-            String[] hijrH = hijri.isToString(year3, month3, date3, Integer.parseInt(hijriValue));
-            String hari = hijrH[0];
-            String bulan = hijrH[1];
-            String tahun = hijrH[3];
+            String[] tarikhHijriArray = hijri.isToString(yearNumber, monthNumber, dayNumber, Integer.parseInt(hijriValue));
+            String hari = tarikhHijriArray[0];
+            String bulan = tarikhHijriArray[1];
+            String tahun = tarikhHijriArray[3];
             String tarikhHijrah = hari + " " + bulan + " " + tahun;
-            String waktuImsSubuh = null;
-            String waktuZhorTerbitAsar = null;
+            String waktuSubuhDekat = null;
+            String waktuZohorDekat = null;
             String waktuAsarDekat = null;
-            String waktuMahghrisyak = null;
+            String waktuMaghribDekat = null;
             String waktuIsyakDekat = null;
             if (calculationValue.equals("1")) {
                 LokasiKawasanMalaysia kawasanMalaysia = new LokasiKawasanMalaysia(context);
@@ -160,7 +160,7 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
 
             // The comparison is written as "NOT PREMIUM".equals(...), so a missing entry (null)
             // does not throw. In that case the real Maghrib time is shown.
-            String premiumornot = (String) kodDb.getAllPremium().get("premiumornot");
+            String premiumornot = kodDb.getAllPremium().get("premiumornot");
 
             if (calculationValue.equals("1")) {
                 String imsak = kodDb.getImsak(reportDate);
@@ -192,10 +192,10 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
                 String waktuMaghribAlarm = kodDb.getMaghrib(reportDateAlarm);
                 String waktuMalamAlarm = kodDb.getIsyak(reportDateAlarm);
 
-                waktuImsSubuh = splitWaktu.waktuDekat(waktuSubuhAlarm);
-                waktuZhorTerbitAsar = splitWaktu.waktuDekat(waktuZohorToday);
+                waktuSubuhDekat = splitWaktu.waktuDekat(waktuSubuhAlarm);
+                waktuZohorDekat = splitWaktu.waktuDekat(waktuZohorToday);
                 waktuAsarDekat = splitWaktu.waktuDekat(waktuAsarAlarm);
-                waktuMahghrisyak = splitWaktu.waktuDekat(waktuMaghribAlarm);
+                waktuMaghribDekat = splitWaktu.waktuDekat(waktuMaghribAlarm);
                 waktuIsyakDekat = splitWaktu.waktuDekat(waktuMalamAlarm);
             } else if (calculationValue.equals("9")) {
                 String imsak = kodDb.getImsak(reportDate);
@@ -212,10 +212,10 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
                 String waktuMaghribAlarm = kodDb.getMaghrib(reportDateAlarm);
                 String waktuMalamAlarm = kodDb.getIsyak(reportDateAlarm);
 
-                waktuImsSubuh = splitWaktu.waktuDekat(waktuSubuhAlarm);
-                waktuZhorTerbitAsar = splitWaktu.waktuDekat(waktuZohorToday);
+                waktuSubuhDekat = splitWaktu.waktuDekat(waktuSubuhAlarm);
+                waktuZohorDekat = splitWaktu.waktuDekat(waktuZohorToday);
                 waktuAsarDekat = splitWaktu.waktuDekat(waktuAsarAlarm);
-                waktuMahghrisyak = splitWaktu.waktuDekat(waktuMaghribAlarm);
+                waktuMaghribDekat = splitWaktu.waktuDekat(waktuMaghribAlarm);
                 waktuIsyakDekat = splitWaktu.waktuDekat(waktuMalamAlarm);
 
                 view.setTextViewText(R.id.imsak, imsak);
@@ -247,10 +247,10 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
                 String waktuMaghribAlarm = kodDb.getMaghrib(reportDateAlarm);
                 String waktuMalamAlarm = kodDb.getIsyak(reportDateAlarm);
 
-                waktuImsSubuh = splitWaktu.waktuDekat(waktuSubuhAlarm);
-                waktuZhorTerbitAsar = splitWaktu.waktuDekat(waktuZohorToday);
+                waktuSubuhDekat = splitWaktu.waktuDekat(waktuSubuhAlarm);
+                waktuZohorDekat = splitWaktu.waktuDekat(waktuZohorToday);
                 waktuAsarDekat = splitWaktu.waktuDekat(waktuAsarAlarm);
-                waktuMahghrisyak = splitWaktu.waktuDekat(waktuMaghribAlarm);
+                waktuMaghribDekat = splitWaktu.waktuDekat(waktuMaghribAlarm);
                 waktuIsyakDekat = splitWaktu.waktuDekat(waktuMalamAlarm);
 
                 // For calculation "10", Imsak is always shown as "--:--", even though a value was
@@ -274,70 +274,64 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
             // Every time string used for highlighting must have the form "H:M". The part before
             // the first colon is the hour and the part after it is the minute. A value without a
             // colon makes index 1 throw, and a non-numeric part makes parseInt throw.
-            String pecahborsyuruk = splitWaktu.waktuDekat(waktuSyuruk);
             // waktuSyuruk is always assigned by this point, because the outer check only lets "1",
             // "9" and "10" in and each of those branches sets it.
-            String[] waktuX = pecahborsyuruk.split(":");
-            int bosyukecina = Integer.parseInt(waktuX[0]);
-            int menitsyukecina = Integer.parseInt(waktuX[1]);
+            String[] syuruk = splitWaktu.waktuDekat(waktuSyuruk).split(":");
+            int syurukHours = Integer.parseInt(syuruk[0]);
+            int syurukMinutes = Integer.parseInt(syuruk[1]);
 
-            String pecahborsubuh = waktuImsSubuh;
-            String[] waktuY = pecahborsubuh.split(":");
-            int bosubuhcina = Integer.parseInt(waktuY[0]);
-            int menitsubuhcina = Integer.parseInt(waktuY[1]);
+            String[] subuh = waktuSubuhDekat.split(":");
+            int subuhHours = Integer.parseInt(subuh[0]);
+            int subuhMinutes = Integer.parseInt(subuh[1]);
 
-            String pecahborzohor = waktuZhorTerbitAsar;
-            String[] waktuZohor = pecahborzohor.split(":");
-            int bozohorcina = Integer.parseInt(waktuZohor[0]);
-            int menitzohorcina = Integer.parseInt(waktuZohor[1]);
+            String[] zohor = waktuZohorDekat.split(":");
+            int zohorHours = Integer.parseInt(zohor[0]);
+            int zohorMinutes = Integer.parseInt(zohor[1]);
 
-            String pecahborasar = waktuAsarDekat;
-            String[] waktuA = pecahborasar.split(":");
-            int boasarcina = Integer.parseInt(waktuA[0]);
-            int menitasarcina = Integer.parseInt(waktuA[1]);
+            String[] asar = waktuAsarDekat.split(":");
+            int asarHours = Integer.parseInt(asar[0]);
+            int asarMinutes = Integer.parseInt(asar[1]);
 
-            String pecahbormaghrib = waktuMahghrisyak;
-            String[] waktuB = pecahbormaghrib.split(":");
-            int bomaghriscina = Integer.parseInt(waktuB[0]);
-            int menitmaghribcina = Integer.parseInt(waktuB[1]);
+            String[] maghrib = waktuMaghribDekat.split(":");
+            int maghribHours = Integer.parseInt(maghrib[0]);
+            int maghribMinutes = Integer.parseInt(maghrib[1]);
 
-            String pecahborisyak = waktuIsyakDekat;
-            String[] waktuC = pecahborisyak.split(":");
-            int boisyakcina = Integer.parseInt(waktuC[0]);
-            int menitisyakcina = Integer.parseInt(waktuC[1]);
+            String[] isyak = waktuIsyakDekat.split(":");
+            int isyakHours = Integer.parseInt(isyak[0]);
+            int isyakMinutes = Integer.parseInt(isyak[1]);
 
             // Each Calendar keeps today's date and the current milliseconds, with only hour,
             // minute and second replaced. For example "13:05" becomes today at 13:05:00 plus the
             // current milliseconds.
-            Calendar calender = Calendar.getInstance();
-            calender.set(Calendar.HOUR_OF_DAY, bosyukecina);
-            calender.set(Calendar.MINUTE, menitsyukecina);
-            calender.set(Calendar.SECOND, 0);
+            Calendar calSyuruk = Calendar.getInstance();
+            calSyuruk.set(Calendar.HOUR_OF_DAY, syurukHours);
+            calSyuruk.set(Calendar.MINUTE, syurukMinutes);
+            calSyuruk.set(Calendar.SECOND, 0);
 
-            Calendar calender2 = Calendar.getInstance();
-            calender2.set(Calendar.HOUR_OF_DAY, bosubuhcina);
-            calender2.set(Calendar.MINUTE, menitsubuhcina);
-            calender2.set(Calendar.SECOND, 0);
+            Calendar calSubuh = Calendar.getInstance();
+            calSubuh.set(Calendar.HOUR_OF_DAY, subuhHours);
+            calSubuh.set(Calendar.MINUTE, subuhMinutes);
+            calSubuh.set(Calendar.SECOND, 0);
 
-            Calendar calender3 = Calendar.getInstance();
-            calender3.set(Calendar.HOUR_OF_DAY, bozohorcina);
-            calender3.set(Calendar.MINUTE, menitzohorcina);
-            calender3.set(Calendar.SECOND, 0);
+            Calendar calZohor = Calendar.getInstance();
+            calZohor.set(Calendar.HOUR_OF_DAY, zohorHours);
+            calZohor.set(Calendar.MINUTE, zohorMinutes);
+            calZohor.set(Calendar.SECOND, 0);
 
-            Calendar calender4 = Calendar.getInstance();
-            calender4.set(Calendar.HOUR_OF_DAY, boasarcina);
-            calender4.set(Calendar.MINUTE, menitasarcina);
-            calender4.set(Calendar.SECOND, 0);
+            Calendar calAsar = Calendar.getInstance();
+            calAsar.set(Calendar.HOUR_OF_DAY, asarHours);
+            calAsar.set(Calendar.MINUTE, asarMinutes);
+            calAsar.set(Calendar.SECOND, 0);
 
-            Calendar calender5 = Calendar.getInstance();
-            calender5.set(Calendar.HOUR_OF_DAY, bomaghriscina);
-            calender5.set(Calendar.MINUTE, menitmaghribcina);
-            calender5.set(Calendar.SECOND, 0);
+            Calendar calMaghrib = Calendar.getInstance();
+            calMaghrib.set(Calendar.HOUR_OF_DAY, maghribHours);
+            calMaghrib.set(Calendar.MINUTE, maghribMinutes);
+            calMaghrib.set(Calendar.SECOND, 0);
 
-            Calendar calender6 = Calendar.getInstance();
-            calender6.set(Calendar.HOUR_OF_DAY, boisyakcina);
-            calender6.set(Calendar.MINUTE, menitisyakcina);
-            calender6.set(Calendar.SECOND, 0);
+            Calendar calIsyak = Calendar.getInstance();
+            calIsyak.set(Calendar.HOUR_OF_DAY, isyakHours);
+            calIsyak.set(Calendar.MINUTE, isyakMinutes);
+            calIsyak.set(Calendar.SECOND, 0);
 
             // Only calculation "10" reaches this branch. Its times are shown without any
             // highlight.
@@ -353,7 +347,7 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
                     // Strict comparisons on both ends mean that at the exact millisecond of a
                     // boundary no window matches and the colours stay as the layout set them. The
                     // same holds from midnight until Subuh, since no window covers that span.
-                    if(System.currentTimeMillis() > calender2.getTimeInMillis() && System.currentTimeMillis() < calender.getTimeInMillis()) {
+                    if(System.currentTimeMillis() > calSubuh.getTimeInMillis() && System.currentTimeMillis() < calSyuruk.getTimeInMillis()) {
                         view.setTextColor(R.id.subuh, ContextCompat.getColor(context,R.color.color_community));
                         view.setTextColor(R.id.zohor, ContextCompat.getColor(context,R.color.color_kamala));
                         view.setTextColor(R.id.asar, ContextCompat.getColor(context,R.color.color_kamala));
@@ -363,7 +357,7 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
 
                     // Between Syuruk and Zohor nothing is highlighted; all five times get the
                     // plain colour.
-                    if(System.currentTimeMillis() > calender.getTimeInMillis() && System.currentTimeMillis() < calender3.getTimeInMillis()) {
+                    if(System.currentTimeMillis() > calSyuruk.getTimeInMillis() && System.currentTimeMillis() < calZohor.getTimeInMillis()) {
                         view.setTextColor(R.id.subuh, ContextCompat.getColor(context,R.color.color_kamala));
                         view.setTextColor(R.id.zohor, ContextCompat.getColor(context,R.color.color_kamala));
                         view.setTextColor(R.id.asar, ContextCompat.getColor(context,R.color.color_kamala));
@@ -371,7 +365,7 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
                         view.setTextColor(R.id.isyak, ContextCompat.getColor(context,R.color.color_kamala));
                     }
 
-                    if(System.currentTimeMillis() > calender3.getTimeInMillis() && System.currentTimeMillis() < calender4.getTimeInMillis()) {
+                    if(System.currentTimeMillis() > calZohor.getTimeInMillis() && System.currentTimeMillis() < calAsar.getTimeInMillis()) {
                         view.setTextColor(R.id.subuh, ContextCompat.getColor(context,R.color.color_kamala));
                         view.setTextColor(R.id.zohor, ContextCompat.getColor(context,R.color.color_community));
                         view.setTextColor(R.id.asar, ContextCompat.getColor(context,R.color.color_kamala));
@@ -379,7 +373,7 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
                         view.setTextColor(R.id.isyak, ContextCompat.getColor(context,R.color.color_kamala));
                     }
 
-                    if(System.currentTimeMillis() > calender4.getTimeInMillis() && System.currentTimeMillis() < calender5.getTimeInMillis()) {
+                    if(System.currentTimeMillis() > calAsar.getTimeInMillis() && System.currentTimeMillis() < calMaghrib.getTimeInMillis()) {
                         view.setTextColor(R.id.subuh, ContextCompat.getColor(context,R.color.color_kamala));
                         view.setTextColor(R.id.zohor, ContextCompat.getColor(context,R.color.color_kamala));
                         view.setTextColor(R.id.asar, ContextCompat.getColor(context,R.color.color_community));
@@ -387,7 +381,7 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
                         view.setTextColor(R.id.isyak, ContextCompat.getColor(context,R.color.color_kamala));
                     }
 
-                    if(System.currentTimeMillis() > calender5.getTimeInMillis() && System.currentTimeMillis() < calender6.getTimeInMillis()) {
+                    if(System.currentTimeMillis() > calMaghrib.getTimeInMillis() && System.currentTimeMillis() < calIsyak.getTimeInMillis()) {
                         view.setTextColor(R.id.subuh, ContextCompat.getColor(context,R.color.color_kamala));
                         view.setTextColor(R.id.zohor, ContextCompat.getColor(context,R.color.color_kamala));
                         view.setTextColor(R.id.asar, ContextCompat.getColor(context,R.color.color_kamala));
@@ -396,7 +390,7 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
                     }
 
                     // This window has no upper bound, so Isyak stays highlighted until midnight.
-                    if(System.currentTimeMillis() > calender6.getTimeInMillis()) {
+                    if(System.currentTimeMillis() > calIsyak.getTimeInMillis()) {
                         view.setTextColor(R.id.subuh, ContextCompat.getColor(context,R.color.color_kamala));
                         view.setTextColor(R.id.zohor, ContextCompat.getColor(context,R.color.color_kamala));
                         view.setTextColor(R.id.asar, ContextCompat.getColor(context,R.color.color_kamala));
@@ -458,7 +452,7 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
     {
         Context applicationContext = context.getApplicationContext();
         setWidgetActive(applicationContext, false);
-        context.stopService(new Intent(applicationContext, com.oblatra.jadwalsholatindonesia.activities.WidgetWaktuSolatMalaysiaIndonesia.class));
+        context.stopService(new Intent(applicationContext, WidgetWaktuSolatMalaysiaIndonesia.class));
         super.onDisabled(context);
     }
 
@@ -470,7 +464,7 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
     {
         super.onEnabled(context);
         setWidgetActive(context, true);
-        context.startService(new Intent(context, com.oblatra.jadwalsholatindonesia.activities.WidgetWaktuSolatMalaysiaIndonesia.class));
+        context.startService(new Intent(context, WidgetWaktuSolatMalaysiaIndonesia.class));
     }
 
     /**

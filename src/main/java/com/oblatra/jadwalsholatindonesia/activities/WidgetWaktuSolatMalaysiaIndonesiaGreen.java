@@ -33,7 +33,7 @@ import java.util.Map;
 public class WidgetWaktuSolatMalaysiaIndonesiaGreen extends AppWidgetProvider {
 
     static Calendar cal;
-    private static String dataa;
+    private static String lastLocation;
 
     /**
      * Builds the whole widget view from saved preferences and the local database. Only methods
@@ -87,11 +87,11 @@ public class WidgetWaktuSolatMalaysiaIndonesiaGreen extends AppWidgetProvider {
             // exact string is the key passed to the database getters for the displayed times.
             String todayDate = time.format("%d-%m-%Y");
 
-            SimpleDateFormat dateFormatGmt = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
 
             // date1 has the same dd-MM-yyyy pattern but uses the device's default locale. It is
             // the key for the times that are parsed for highlighting.
-            String date1 = dateFormatGmt.format(Calendar.getInstance().getTime());
+            String date1 = dateFormat.format(Calendar.getInstance().getTime());
 
             Date currentDate = new Date();
 
@@ -106,46 +106,46 @@ public class WidgetWaktuSolatMalaysiaIndonesiaGreen extends AppWidgetProvider {
             String year = rDate[2];
 
             // strip leading zeros before parsing
-            int monthDay = Integer.parseInt(day.replaceFirst("^0+(?!$)", ""));
+            int dayNumber = Integer.parseInt(day.replaceFirst("^0+(?!$)", ""));
             // The (?!$) lookahead keeps a lone zero, so "07" becomes "7" and "00" becomes "0"
             // rather than an empty string that parseInt would reject.
-            int addMonth = Integer.parseInt(month.replaceFirst("^0+(?!$)", ""));
-            int addYear = Integer.parseInt(year.replaceFirst("^0+(?!$)", ""));
+            int monthNumber = Integer.parseInt(month.replaceFirst("^0+(?!$)", ""));
+            int yearNumber = Integer.parseInt(year.replaceFirst("^0+(?!$)", ""));
 
             String tarikhHijri;
 
-            Hijri arkib = new Hijri();
+            Hijri hijri = new Hijri();
             // Arguments are passed as year, month, day, then the offset from hijriKey. A
             // non-numeric hijriKey throws NumberFormatException here.
-            String[] tarikhHijriArray = arkib.isToString(addYear, addMonth, monthDay, Integer.parseInt(key_hijri));
+            String[] tarikhHijriArray = hijri.isToString(yearNumber, monthNumber, dayNumber, Integer.parseInt(key_hijri));
             // Only elements 0, 1 and 3 of the returned array are joined, so it must hold at least
             // four entries.
             tarikhHijri = tarikhHijriArray[0] + " " + tarikhHijriArray[1] + " " + tarikhHijriArray[3];
 
 
             // Each method reads its location name from a different source. The result is kept in
-            // the static dataa field before it is shown.
+            // the static lastLocation field before it is shown.
             if (method.equals("1")) {
                 LokasiKawasanMalaysia lokasiMalaysia;
                 lokasiMalaysia = new LokasiKawasanMalaysia(ctxt);
 
-                WidgetWaktuSolatMalaysiaIndonesiaGreen.dataa = lokasiMalaysia.lokasi(ctxt);
+                lastLocation = lokasiMalaysia.lokasi(ctxt);
 
-                v.setTextViewText(R.id.txt_location, dataa);
+                v.setTextViewText(R.id.txt_location, lastLocation);
             } else if (method.equals("9")) {
                 LokasiIndoFile file;
                 file = new LokasiIndoFile(ctxt);
 
-                WidgetWaktuSolatMalaysiaIndonesiaGreen.dataa = file.lokasi();
+                lastLocation = file.lokasi();
 
-                v.setTextViewText(R.id.txt_location, dataa);
+                v.setTextViewText(R.id.txt_location, lastLocation);
             } else if (method.equals("10")) {
                 LokasiLondonFile lokasiLondonFile;
                 lokasiLondonFile = new LokasiLondonFile(ctxt);
 
-                WidgetWaktuSolatMalaysiaIndonesiaGreen.dataa = lokasiLondonFile.lokasi();
+                lastLocation = lokasiLondonFile.lokasi();
 
-                v.setTextViewText(R.id.txt_location, dataa);
+                v.setTextViewText(R.id.txt_location, lastLocation);
             }
             // The title pairs the Gregorian key date with the Hijri text, e.g. "05-03-2024 | "
             // followed by the joined Hijri parts.
@@ -182,8 +182,8 @@ public class WidgetWaktuSolatMalaysiaIndonesiaGreen extends AppWidgetProvider {
 
             // If the "premiumornot" entry is absent, the value is null. The constant-first equals
             // below then treats it as premium and shows the Maghrib time.
-            Map<String, String> userList = db.getAllPremium();
-            String premiumornot = userList.get("premiumornot");
+            Map<String, String> premium = db.getAllPremium();
+            String premiumornot = premium.get("premiumornot");
 
             if (method.equals("1")) {
                 waktuImsakToday = db.getImsak(todayDate);
@@ -223,9 +223,6 @@ public class WidgetWaktuSolatMalaysiaIndonesiaGreen extends AppWidgetProvider {
                 waktuMaghribAlarm = splitWaktu.waktuDekat(waktuMaghribAlarm);
                 waktuIsyakAlarm = splitWaktu.waktuDekat(waktuIsyakAlarm);
 
-                new StringBuilder().append("waktuZohorToday").append(waktuZohorToday);
-                new StringBuilder().append("waktuZohorToday").append(waktuZohorToday).append("  waktuSubuhAlarm ").append(waktuSubuhAlarm);
-
             } else if (method.equals("9")) {
                 waktuImsakToday = db.getImsak(todayDate);
                 waktuSubuhToday = db.getSubuh(todayDate);
@@ -258,8 +255,6 @@ public class WidgetWaktuSolatMalaysiaIndonesiaGreen extends AppWidgetProvider {
                     v.setTextViewText(R.id.maghrib, waktuMaghribToday);
                 }
                 v.setTextViewText(R.id.isyak, waktuIsyakToday);
-
-                new StringBuilder().append("waktuZohorToday").append(waktuZohorToday).append("  reportDateAlarm ").append(date1);
             } else if (method.equals("10")) {
                 waktuImsakToday = db.getImsak(todayDate);
                 waktuSubuhToday = db.getSubuh(todayDate);
@@ -293,8 +288,6 @@ public class WidgetWaktuSolatMalaysiaIndonesiaGreen extends AppWidgetProvider {
                 waktuAsarAlarm = splitWaktu.waktuDekat(waktuAsarAlarm);
                 waktuMaghribAlarm = splitWaktu.waktuDekat(waktuMaghribAlarm);
                 waktuIsyakAlarm = splitWaktu.waktuDekat(waktuIsyakAlarm);
-
-                new StringBuilder().append("waktuZohorToday").append(waktuZohorToday).append("  reportDateAlarm ").append(date1);
             } else {
                 // The outer condition makes this branch unreachable. Assigning the locals here
                 // satisfies Java's definite-assignment rule for the parsing that follows.
@@ -308,7 +301,7 @@ public class WidgetWaktuSolatMalaysiaIndonesiaGreen extends AppWidgetProvider {
             // Sunrise is parsed from today's displayed row after waktuDekat. Every time below must
             // split on ":" into at least hour and minute parts, or parseInt or the array index
             // throws and the update fails.
-            String[] syuruk = splitWaktu.waktuDekat(((waktuSyurukToday))).split(":");
+            String[] syuruk = splitWaktu.waktuDekat(waktuSyurukToday).split(":");
             int syurukHours = Integer.parseInt(syuruk[0]);
             int syurukMinutes = Integer.parseInt(syuruk[1]);
 
@@ -355,19 +348,18 @@ public class WidgetWaktuSolatMalaysiaIndonesiaGreen extends AppWidgetProvider {
             calAsar.set(Calendar.MINUTE, asarMinutes);
             calAsar.set(Calendar.SECOND, 0);
 
-            Calendar calMagrhib = Calendar.getInstance();
-            calMagrhib.set(Calendar.HOUR_OF_DAY, maghribHours);
-            calMagrhib.set(Calendar.MINUTE, maghribMinutes);
-            calMagrhib.set(Calendar.SECOND, 0);
+            Calendar calMaghrib = Calendar.getInstance();
+            calMaghrib.set(Calendar.HOUR_OF_DAY, maghribHours);
+            calMaghrib.set(Calendar.MINUTE, maghribMinutes);
+            calMaghrib.set(Calendar.SECOND, 0);
 
-            Calendar calisyak = Calendar.getInstance();
-            calisyak.set(Calendar.HOUR_OF_DAY, isyakHours);
-            calisyak.set(Calendar.MINUTE, isyakMinutes);
-            calisyak.set(Calendar.SECOND, 0);
+            Calendar calIsyak = Calendar.getInstance();
+            calIsyak.set(Calendar.HOUR_OF_DAY, isyakHours);
+            calIsyak.set(Calendar.MINUTE, isyakMinutes);
+            calIsyak.set(Calendar.SECOND, 0);
 
             // highlight the current prayer time
             if (method.equals("1") || method.equals("9")) {
-                new StringBuilder().append("reportDate ").append(todayDate).append("  sdf_a ").append(reportDate);
                 // When the two formatted dates differ, no cell is highlighted and all five get the
                 // plain colour.
                 if (todayDate.equals(reportDate)) {
@@ -402,15 +394,15 @@ public class WidgetWaktuSolatMalaysiaIndonesiaGreen extends AppWidgetProvider {
                         v.setTextColor(R.id.isyak, ContextCompat.getColor(ctxt, R.color.color_kamal));
                     }
                     if ((System.currentTimeMillis() > calAsar.getTimeInMillis())
-                            && (System.currentTimeMillis() < calMagrhib.getTimeInMillis())) {
+                            && (System.currentTimeMillis() < calMaghrib.getTimeInMillis())) {
                         v.setTextColor(R.id.subuh, ContextCompat.getColor(ctxt, R.color.color_kamal));
                         v.setTextColor(R.id.zohor, ContextCompat.getColor(ctxt, R.color.color_kamal));
                         v.setTextColor(R.id.asar, ContextCompat.getColor(ctxt, R.color.color_community));
                         v.setTextColor(R.id.maghrib, ContextCompat.getColor(ctxt, R.color.color_kamal));
                         v.setTextColor(R.id.isyak, ContextCompat.getColor(ctxt, R.color.color_kamal));
                     }
-                    if ((System.currentTimeMillis() > calMagrhib.getTimeInMillis())
-                            && (System.currentTimeMillis() < calisyak.getTimeInMillis())) {
+                    if ((System.currentTimeMillis() > calMaghrib.getTimeInMillis())
+                            && (System.currentTimeMillis() < calIsyak.getTimeInMillis())) {
                         v.setTextColor(R.id.subuh, ContextCompat.getColor(ctxt, R.color.color_kamal));
                         v.setTextColor(R.id.zohor, ContextCompat.getColor(ctxt, R.color.color_kamal));
                         v.setTextColor(R.id.asar, ContextCompat.getColor(ctxt, R.color.color_kamal));
@@ -420,7 +412,7 @@ public class WidgetWaktuSolatMalaysiaIndonesiaGreen extends AppWidgetProvider {
 
                     // The Isyak highlight lasts from Isyak until midnight. After midnight the
                     // calendars move to the new day and the before-Subuh case applies.
-                    if ((System.currentTimeMillis() > calisyak.getTimeInMillis())) {
+                    if ((System.currentTimeMillis() > calIsyak.getTimeInMillis())) {
                         v.setTextColor(R.id.subuh, ContextCompat.getColor(ctxt, R.color.color_kamal));
                         v.setTextColor(R.id.zohor, ContextCompat.getColor(ctxt, R.color.color_kamal));
                         v.setTextColor(R.id.asar, ContextCompat.getColor(ctxt, R.color.color_kamal));
@@ -472,7 +464,7 @@ public class WidgetWaktuSolatMalaysiaIndonesiaGreen extends AppWidgetProvider {
             v.setTextColor(R.id.maghrib, ContextCompat.getColor(ctxt, R.color.color_kamala));
             v.setTextColor(R.id.isyak, ContextCompat.getColor(ctxt, R.color.color_kamala));
         }
-        return (v);
+        return v;
     }
 
 
