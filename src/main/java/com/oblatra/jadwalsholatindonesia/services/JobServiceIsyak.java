@@ -140,7 +140,7 @@ public class JobServiceIsyak extends JobService {
         PendingIntent resultPendingIntent;
         // From API 31 every PendingIntent must declare its mutability. Request code 0 is shared
         // with the other prayer jobs, so they all resolve to the same PendingIntent.
-        if (Build.VERSION.SDK_INT >= 31) { // API 31 (Android 12) and above
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { // API 31 (Android 12) and above
             resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
         } else { // Before Android 12
             resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -136,7 +136,7 @@ public class JobServiceMaghrib extends JobService {
         PendingIntent resultPendingIntent;
         // API 31 requires an explicit mutability flag. Request code 0 matches the other prayer
         // jobs, so one PendingIntent is shared.
-        if (Build.VERSION.SDK_INT >= 31) { // API 31 (Android 12) and above
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { // API 31 (Android 12) and above
             resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
         } else { // Before Android 12
             resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);

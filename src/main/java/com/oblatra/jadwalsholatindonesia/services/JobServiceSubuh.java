@@ -142,7 +142,7 @@ public class JobServiceSubuh extends JobService {
         PendingIntent resultPendingIntent;
         // A mutability flag is mandatory from API 31. Request code 0 is also used by the other
         // prayer jobs, so the PendingIntent is shared.
-        if (Build.VERSION.SDK_INT >= 31) { // API 31 (Android 12) and above
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { // API 31 (Android 12) and above
             resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
         } else { // Before Android 12
             resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -98,7 +98,7 @@ public class JobServiceZohor extends JobService {
         Intent resultIntent = new Intent(job, SplashScreen.class);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         notificationBuilder.setContentIntent(PendingIntent.getActivity(job, 0, resultIntent,
-                Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
 
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(job);
         if (sharedPref.getBoolean("WIDGET_ACTIVE", false)) {

@@ -247,16 +247,16 @@ public class UtamaService extends Service
             cal.setTime(now);
 
             // Index 4 (sunset) is skipped, so maghrib and isha come from 5 and 6.
-            ArrayList prayerTimes = pt.getPrayerTimes(cal, this.latitude, this.longitude, timezone);
+            ArrayList<String> prayerTimes = pt.getPrayerTimes(cal, this.latitude, this.longitude, timezone);
             // The return value is discarded.
             pt.getTimeNames();
 
-            waktuSubuh = (String) prayerTimes.get(0);
-            waktuSyuruk = (String) prayerTimes.get(1);
-            waktuZohor = (String) prayerTimes.get(2);
-            waktuAsar = (String) prayerTimes.get(3);
-            waktuMaghrib = (String) prayerTimes.get(5);
-            waktuIsyak = (String) prayerTimes.get(6);
+            waktuSubuh = prayerTimes.get(0);
+            waktuSyuruk = prayerTimes.get(1);
+            waktuZohor = prayerTimes.get(2);
+            waktuAsar = prayerTimes.get(3);
+            waktuMaghrib = prayerTimes.get(5);
+            waktuIsyak = prayerTimes.get(6);
 
         }
 
@@ -329,22 +329,22 @@ public class UtamaService extends Service
 
         // The reminder's hour and minute are moved onto today's date, so a wrapped 23:50 lands
         // late today rather than the previous night.
-        Calendar calIsyakSubuh = Calendar.getInstance();
-        calIsyakSubuh.set(Calendar.HOUR_OF_DAY, subuhHoursReminder);
-        calIsyakSubuh.set(Calendar.MINUTE, subuhMinsReminder);
-        calIsyakSubuh.set(Calendar.SECOND, 0);
-        calIsyakSubuh.set(Calendar.MILLISECOND, 0);
+        Calendar calSubuhReminderAndroid = Calendar.getInstance();
+        calSubuhReminderAndroid.set(Calendar.HOUR_OF_DAY, subuhHoursReminder);
+        calSubuhReminderAndroid.set(Calendar.MINUTE, subuhMinsReminder);
+        calSubuhReminderAndroid.set(Calendar.SECOND, 0);
+        calSubuhReminderAndroid.set(Calendar.MILLISECOND, 0);
 
         // The check compares the stored string, so only the exact text "0" turns the reminder off.
         if(!reminderfajrKey.equals("0"))
         {
             // A reminder time that has already passed today is skipped, not pushed to tomorrow.
-            if (System.currentTimeMillis() < calIsyakSubuh.getTimeInMillis())
+            if (System.currentTimeMillis() < calSubuhReminderAndroid.getTimeInMillis())
             {
                 // All reminders and the asar alarm share request code 3. Each targets a different
                 // receiver class, so the system keeps the PendingIntents distinct.
                 rsubuhIntent = PendingIntent.getBroadcast(this, 3, new Intent(this, ReminderFajrReceiver.class), 0);
-                ((AlarmManager) getSystemService(ALARM_SERVICE)).setExact(AlarmManager.RTC_WAKEUP, calIsyakSubuh.getTimeInMillis(), rsubuhIntent);
+                ((AlarmManager) getSystemService(ALARM_SERVICE)).setExact(AlarmManager.RTC_WAKEUP, calSubuhReminderAndroid.getTimeInMillis(), rsubuhIntent);
             }
         }
 
@@ -416,20 +416,20 @@ public class UtamaService extends Service
         int asarMinsReminder = Integer.parseInt(LAsarAlarmReminder[1]);
 
 
-        Calendar calASarReminderAndroid = Calendar.getInstance();
-        calASarReminderAndroid.set(Calendar.HOUR_OF_DAY, asarHoursReminder);
-        calASarReminderAndroid.set(Calendar.MINUTE, asarMinsReminder);
-        calASarReminderAndroid.set(Calendar.SECOND, 0);
-        calASarReminderAndroid.set(Calendar.MILLISECOND, 0);
+        Calendar calAsarReminderAndroid = Calendar.getInstance();
+        calAsarReminderAndroid.set(Calendar.HOUR_OF_DAY, asarHoursReminder);
+        calAsarReminderAndroid.set(Calendar.MINUTE, asarMinsReminder);
+        calAsarReminderAndroid.set(Calendar.SECOND, 0);
+        calAsarReminderAndroid.set(Calendar.MILLISECOND, 0);
 
         if(!reminderasrKey.equals("0"))
         {
-            if (System.currentTimeMillis() < calASarReminderAndroid.getTimeInMillis())
+            if (System.currentTimeMillis() < calAsarReminderAndroid.getTimeInMillis())
             {
                 // This reminder is stored in asarIntent, which the on-time asar alarm reassigns
                 // further down. Both alarms stay registered.
                 asarIntent = PendingIntent.getBroadcast(this, 3, new Intent(this, ReminderAsrReceiver.class), 0);
-                ((AlarmManager) getSystemService(ALARM_SERVICE)).setExact(AlarmManager.RTC_WAKEUP, calASarReminderAndroid.getTimeInMillis(), asarIntent);
+                ((AlarmManager) getSystemService(ALARM_SERVICE)).setExact(AlarmManager.RTC_WAKEUP, calAsarReminderAndroid.getTimeInMillis(), asarIntent);
             }
         }
 
@@ -456,13 +456,13 @@ public class UtamaService extends Service
 
         //set waktu berpaksikan jam alarm
         String[] LMaghribAlarmReminder = formMaghrib.split(":");
-        int magrhibHoursReminder = Integer.parseInt(LMaghribAlarmReminder[0]);
-        int magirbMinsReminder = Integer.parseInt(LMaghribAlarmReminder[1]);
+        int maghribHoursReminder = Integer.parseInt(LMaghribAlarmReminder[0]);
+        int maghribMinsReminder = Integer.parseInt(LMaghribAlarmReminder[1]);
 
 
         Calendar calMaghribReminderAndroid = Calendar.getInstance();
-        calMaghribReminderAndroid.set(Calendar.HOUR_OF_DAY, magrhibHoursReminder);
-        calMaghribReminderAndroid.set(Calendar.MINUTE, magirbMinsReminder);
+        calMaghribReminderAndroid.set(Calendar.HOUR_OF_DAY, maghribHoursReminder);
+        calMaghribReminderAndroid.set(Calendar.MINUTE, maghribMinsReminder);
         calMaghribReminderAndroid.set(Calendar.SECOND, 0);
         calMaghribReminderAndroid.set(Calendar.MILLISECOND, 0);
 
