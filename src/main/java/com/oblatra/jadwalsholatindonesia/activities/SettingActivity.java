@@ -60,8 +60,8 @@ public class SettingActivity extends PreferenceActivity {
     ListPreference reminderishaaPref;
 
     SwitchPreference switchHijriPref;
-    ListPreference mCheckBoxPref;
-    ListPreference londonCheckBoxPref;
+    ListPreference negeriPref;
+    ListPreference londonPref;
     ListPreference zonMalaysiaPref;
     ListPreference indoPref;
     ListPreference indoPrefKota;
@@ -73,7 +73,7 @@ public class SettingActivity extends PreferenceActivity {
     Boolean dailyTadabburBefore=false;
     /**
      * Codes read once, in updateUi, with "NA" when unset. The listener reads fresh values into its
-     * own locals and never updates these fields.
+     * own locals; it updates only strKodIndo_asal, after each province pick.
      */
     String strKod_asal;
     String strKodIndo_asal;
@@ -95,7 +95,7 @@ public class SettingActivity extends PreferenceActivity {
     }
 
     private void prepareLayout() {
-        ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup root = findViewById(android.R.id.content);
         // The first child is the preference list view, taken before removeAllViews below, which
         // detaches it. A view with a parent cannot be added elsewhere (addView throws
         // IllegalStateException), so it has to be removed from root before it goes into
@@ -113,7 +113,7 @@ public class SettingActivity extends PreferenceActivity {
         // colour the drawable has.
         backIcon.setColorFilter((Color.parseColor("#FFFFFF")), PorterDuff.Mode.SRC_ATOP);
 
-        mToolBar = (Toolbar) toolbarContainer.findViewById(R.id.toolbar);
+        mToolBar = toolbarContainer.findViewById(R.id.toolbar);
         mToolBar.setTitle(getTitle());
 // implement own Custom Back Icon
         mToolBar.setNavigationIcon(backIcon);
@@ -453,19 +453,19 @@ public class SettingActivity extends PreferenceActivity {
             stateValues = getResources().getStringArray(R.array.PerakValues);
         }
 
-        // last2 is only a flag: "two" takes the direct-store path below, "one" opens the area
+        // kawasanMode is only a flag: "two" takes the direct-store path below, "one" opens the area
         // list.
-        String last2;
+        String kawasanMode;
 
         // zones with a single area are stored directly without asking for a location
         if (str_negerilokasi.equals("SGR03") || str_negerilokasi.equals("SGR04") || str_negerilokasi.equals("WLY02") || str_negerilokasi.equals("SGP01") || str_negerilokasi.equals("PNG01"))  {
-            last2 = "two";
+            kawasanMode = "two";
         } else {
-            last2 = "one";
+            kawasanMode = "one";
         }
 
 
-        if (last2.equals("two")) {
+        if (kawasanMode.equals("two")) {
 
             // For example, "SGP01" is stored as "SGP01-A".
             str_negerilokasi=str_negerilokasi+"-A";
@@ -477,10 +477,9 @@ public class SettingActivity extends PreferenceActivity {
             // it has been removed and the lookup would return null.
             PreferenceScreen kawasan = (PreferenceScreen) findPreference("downloadTypeZona");
             LokasiKawasanMalaysia lkm= new LokasiKawasanMalaysia(this);
-            String aa2= lkm.lokasi(this);
             // The summary is rebuilt after commit(), which writes synchronously, so anything
             // reading the preferences afterwards already sees the new area.
-            kawasan.setSummary(aa2);
+            kawasan.setSummary(lkm.lokasi(this));
 
 
         } else {
@@ -501,8 +500,7 @@ public class SettingActivity extends PreferenceActivity {
                     editor2.commit();
                     PreferenceScreen kawasan = (PreferenceScreen) findPreference("downloadTypeZona");
                     LokasiKawasanMalaysia lkm = new LokasiKawasanMalaysia(SettingActivity.this);
-                    String aa2 = lkm.lokasi(SettingActivity.this);
-                    kawasan.setSummary(aa2);
+                    kawasan.setSummary(lkm.lokasi(SettingActivity.this));
                 }
 
             });
@@ -781,11 +779,9 @@ public class SettingActivity extends PreferenceActivity {
 
         Boolean switchHijriPrefkey = mypref.getBoolean("switchHijriKey", false);
 
-        getPreferenceScreen();
-
         //preference
-        mCheckBoxPref = (ListPreference) findPreference("downloadType");
-        londonCheckBoxPref  = (ListPreference) findPreference("downloadTypeLondon");
+        negeriPref = (ListPreference) findPreference("downloadType");
+        londonPref  = (ListPreference) findPreference("downloadTypeLondon");
         zonMalaysiaPref = (ListPreference) findPreference("downloadTypeZon");
         kawasanMalaysia = (PreferenceScreen) findPreference("downloadTypeZona");
         appVersionPref = (PreferenceScreen) findPreference("appVersion");
@@ -839,8 +835,7 @@ public class SettingActivity extends PreferenceActivity {
         final PreferenceScreen lokasiZona = (PreferenceScreen) findPreference("downloadTypeZona");
         final ListPreference lokasiZonIndoKota = (ListPreference) findPreference("downloadTypeIndoKota");
         LokasiKawasanMalaysia lkm= new LokasiKawasanMalaysia(this);
-        final String aa2= lkm.lokasi(this);
-        lokasiZona.setSummary(aa2);
+        lokasiZona.setSummary(lkm.lokasi(this));
         lokasiZona.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference arg0) {
                 // Opening the area screen always starts from the state list, so each location
@@ -1123,17 +1118,17 @@ public class SettingActivity extends PreferenceActivity {
 
 
 
-        String latituDes = null;
-        // Values outside "1" to "4" leave latituDes null, and the latitude summary then shows no
+        String latitudeDesc = null;
+        // Values outside "1" to "4" leave latitudeDesc null, and the latitude summary then shows no
         // text.
         if (latitudekeyPref.equals("1")) {
-            latituDes ="None";
+            latitudeDesc ="None";
         } else if (latitudekeyPref.equals("2")) {
-            latituDes ="middle of night";
+            latitudeDesc ="middle of night";
         } else if (latitudekeyPref.equals("3")) {
-            latituDes ="1/7th of night";
+            latitudeDesc ="1/7th of night";
         } else if (latitudekeyPref.equals("4")) {
-            latituDes ="angle/60th of night";
+            latitudeDesc ="angle/60th of night";
         }
 
 
@@ -1304,8 +1299,8 @@ public class SettingActivity extends PreferenceActivity {
         // preference the category lacks does nothing, and PreferenceGroup.addPreference returns
         // early for one it already holds, so repeated calls are harmless.
         if (calculationPref.equals("1")) {
-            mCategory.removePreference(mCheckBoxPref);
-            mCategory.removePreference(londonCheckBoxPref);
+            mCategory.removePreference(negeriPref);
+            mCategory.removePreference(londonPref);
             mCategory.removePreference(zonMalaysiaPref);
             mCategory.addPreference(kawasanMalaysia);
             mCategory.addPreference(clearData);
@@ -1346,8 +1341,8 @@ public class SettingActivity extends PreferenceActivity {
             final ListPreference reminderishaaListPref = (ListPreference) findPreference("reminderisyaaKey");
             reminderishaaListPref.setSummary(reminderisyaa);
         } else if (calculationPref.equals("9")) {
-            mCategory.removePreference(mCheckBoxPref);
-            mCategory.removePreference(londonCheckBoxPref);
+            mCategory.removePreference(negeriPref);
+            mCategory.removePreference(londonPref);
             mCategory.removePreference(zonMalaysiaPref);
             mCategory.removePreference(kawasanMalaysia);
             mCategory.addPreference(indoPref);
@@ -1386,8 +1381,8 @@ public class SettingActivity extends PreferenceActivity {
             final ListPreference reminderishaaListPref = (ListPreference) findPreference("reminderisyaaKey");
             reminderishaaListPref.setSummary(reminderisyaa);
         }  else if (calculationPref.equals("10")) {
-            mCategory.removePreference(mCheckBoxPref);
-            mCategory.addPreference(londonCheckBoxPref);
+            mCategory.removePreference(negeriPref);
+            mCategory.addPreference(londonPref);
             mCategory.addPreference(clearData);
             mCategory.removePreference(zonMalaysiaPref);
             mCategory.removePreference(kawasanMalaysia);
@@ -1426,8 +1421,8 @@ public class SettingActivity extends PreferenceActivity {
             final ListPreference reminderishaaListPref = (ListPreference) findPreference("reminderisyaaKey");
             reminderishaaListPref.setSummary(reminderisyaa);
         }   else {
-            mCategory.removePreference(mCheckBoxPref);
-            mCategory.removePreference(londonCheckBoxPref);
+            mCategory.removePreference(negeriPref);
+            mCategory.removePreference(londonPref);
             mCategory.removePreference(zonMalaysiaPref);
             mCategory.removePreference(kawasanMalaysia);
             mCategory.removePreference(clearData);
@@ -1461,7 +1456,7 @@ public class SettingActivity extends PreferenceActivity {
             dhuhrListPref.setSummary(lebihDhuhr);
 
             final ListPreference latitudeListPref = (ListPreference) findPreference("latitudeKey");
-            latitudeListPref.setSummary(latituDes);
+            latitudeListPref.setSummary(latitudeDesc);
 
             final ListPreference juristicListPref = (ListPreference) findPreference("juricticKey");
             juristicListPref.setSummary(juristic);
@@ -1613,15 +1608,15 @@ public class SettingActivity extends PreferenceActivity {
 
                 lebihDhuhr = dhuhrkeyPref + " " + lebihDhuhr_konversi;
 
-                String latituDes = null;
+                String latitudeDesc = null;
                 if (latitudekeyPref.equals("1")) {
-                    latituDes ="None";
+                    latitudeDesc ="None";
                 } else if (latitudekeyPref.equals("2")) {
-                    latituDes ="middle of night";
+                    latitudeDesc ="middle of night";
                 } else if (latitudekeyPref.equals("3")) {
-                    latituDes ="1/7th of night";
+                    latitudeDesc ="1/7th of night";
                 } else if (latitudekeyPref.equals("4")) {
-                    latituDes ="angle/60th of night";
+                    latitudeDesc ="angle/60th of night";
                 }
 
 
@@ -1789,8 +1784,8 @@ public class SettingActivity extends PreferenceActivity {
                 // Same visibility rules as in updateUi, applied again after every change so that
                 // switching the calculation method redraws the category at once.
                 if (calculationPref.equals("1")) {
-                    mCategory.removePreference(mCheckBoxPref);
-                    mCategory.removePreference(londonCheckBoxPref);
+                    mCategory.removePreference(negeriPref);
+                    mCategory.removePreference(londonPref);
                     mCategory.removePreference(zonMalaysiaPref);
                     mCategory.addPreference(kawasanMalaysia);
                     mCategory.addPreference(clearData);
@@ -1828,11 +1823,9 @@ public class SettingActivity extends PreferenceActivity {
 
                     final ListPreference reminderishaaListPref = (ListPreference) findPreference("reminderisyaaKey");
                     reminderishaaListPref.setSummary(reminderisyaa);
-
-                    key.equals("downloadTypeZona");
                 } else if (calculationPref.equals("9")) {
-                    mCategory.removePreference(mCheckBoxPref);
-                    mCategory.removePreference(londonCheckBoxPref);
+                    mCategory.removePreference(negeriPref);
+                    mCategory.removePreference(londonPref);
                     mCategory.removePreference(zonMalaysiaPref);
                     mCategory.removePreference(kawasanMalaysia);
                     mCategory.addPreference(indoPref);
@@ -1875,8 +1868,8 @@ public class SettingActivity extends PreferenceActivity {
                     // changed and the method is "9". Changes to the city or any other key only
                     // refresh summaries.
                     if(key.equals("downloadTypeIndo")) {
-                        String[] array_kodIndo_state;
-                        String[] array_kodIndoKota_state;
+                        String[] IndoValues;
+                        String[] IndoArray;
 
 
                         SharedPreferences mypref3 = PreferenceManager
@@ -1890,246 +1883,246 @@ public class SettingActivity extends PreferenceActivity {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND10");
                             }
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.AchehArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.AchehValues);
+                            IndoArray = getResources().getStringArray(R.array.AchehArray);
+                            IndoValues = getResources().getStringArray(R.array.AchehValues);
 
                         } else if (str_KodIndo.equals("PRO2")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND24");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.BaliArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.BaliValues);
+                            IndoArray = getResources().getStringArray(R.array.BaliArray);
+                            IndoValues = getResources().getStringArray(R.array.BaliValues);
 
                         } else if (str_KodIndo.equals("PRO3")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND33");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.BangkaBelitungArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.BangkaBelitungValues);
+                            IndoArray = getResources().getStringArray(R.array.BangkaBelitungArray);
+                            IndoValues = getResources().getStringArray(R.array.BangkaBelitungValues);
 
                         } else if (str_KodIndo.equals("PRO4")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND40");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.BantenArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.BantenValues);
+                            IndoArray = getResources().getStringArray(R.array.BantenArray);
+                            IndoValues = getResources().getStringArray(R.array.BantenValues);
                         } else if (str_KodIndo.equals("PRO5")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND48");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.BengkuluArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.BengkuluValues);
+                            IndoArray = getResources().getStringArray(R.array.BengkuluArray);
+                            IndoValues = getResources().getStringArray(R.array.BengkuluValues);
                         } else if (str_KodIndo.equals("PRO6")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND58");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.DkiJakartaArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.DkiJakartaValues);
+                            IndoArray = getResources().getStringArray(R.array.DkiJakartaArray);
+                            IndoValues = getResources().getStringArray(R.array.DkiJakartaValues);
                         } else if (str_KodIndo.equals("PRO7")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND63");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.GorontaloArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.GorontaloValues);
+                            IndoArray = getResources().getStringArray(R.array.GorontaloArray);
+                            IndoValues = getResources().getStringArray(R.array.GorontaloValues);
                         } else if (str_KodIndo.equals("PRO8")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND69");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.JambiArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.JambiValues);
+                            IndoArray = getResources().getStringArray(R.array.JambiArray);
+                            IndoValues = getResources().getStringArray(R.array.JambiValues);
                         } else if (str_KodIndo.equals("PRO9")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND80");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.JawaBaratArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.JawaBaratValues);
+                            IndoArray = getResources().getStringArray(R.array.JawaBaratArray);
+                            IndoValues = getResources().getStringArray(R.array.JawaBaratValues);
                         } else if (str_KodIndo.equals("PRO10")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND107");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.JawaTengahArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.JawaTengahValues);
+                            IndoArray = getResources().getStringArray(R.array.JawaTengahArray);
+                            IndoValues = getResources().getStringArray(R.array.JawaTengahValues);
                         } else if (str_KodIndo.equals("PRO11")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND142");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.JawaTimurArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.JawaTimurValues);
+                            IndoArray = getResources().getStringArray(R.array.JawaTimurArray);
+                            IndoValues = getResources().getStringArray(R.array.JawaTimurValues);
                         } else if (str_KodIndo.equals("PRO12")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND180");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.KalimantanBaratArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.KalimantanBaratValues);
+                            IndoArray = getResources().getStringArray(R.array.KalimantanBaratArray);
+                            IndoValues = getResources().getStringArray(R.array.KalimantanBaratValues);
                         } else if (str_KodIndo.equals("PRO13")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND194");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.KalimantanSelatanArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.KalimantanSelatanValues);
+                            IndoArray = getResources().getStringArray(R.array.KalimantanSelatanArray);
+                            IndoValues = getResources().getStringArray(R.array.KalimantanSelatanValues);
                         } else if (str_KodIndo.equals("PRO14")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND207");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.KalimantanTengahArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.KalimantanTengahValues);
+                            IndoArray = getResources().getStringArray(R.array.KalimantanTengahArray);
+                            IndoValues = getResources().getStringArray(R.array.KalimantanTengahValues);
                         } else if (str_KodIndo.equals("PRO15")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND221");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.KalimantanTimurArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.KalimantanTimurValues);
+                            IndoArray = getResources().getStringArray(R.array.KalimantanTimurArray);
+                            IndoValues = getResources().getStringArray(R.array.KalimantanTimurValues);
                         } else if (str_KodIndo.equals("PRO16")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND233");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.KalimantanUtaraArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.KalimantanUtaraValues);
+                            IndoArray = getResources().getStringArray(R.array.KalimantanUtaraArray);
+                            IndoValues = getResources().getStringArray(R.array.KalimantanUtaraValues);
                         } else if (str_KodIndo.equals("PRO17")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND236");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.KepulauanRiauArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.KepulauanRiauValues);
+                            IndoArray = getResources().getStringArray(R.array.KepulauanRiauArray);
+                            IndoValues = getResources().getStringArray(R.array.KepulauanRiauValues);
                         } else if (str_KodIndo.equals("PRO18")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND248");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.LampungArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.LampungValues);
+                            IndoArray = getResources().getStringArray(R.array.LampungArray);
+                            IndoValues = getResources().getStringArray(R.array.LampungValues);
                         } else if (str_KodIndo.equals("PRO19")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND263");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.MalukuArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.MalukuValues);
+                            IndoArray = getResources().getStringArray(R.array.MalukuArray);
+                            IndoValues = getResources().getStringArray(R.array.MalukuValues);
                         } else if (str_KodIndo.equals("PRO20")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND274");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.MalukuUtaraArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.MalukuUtaraValues);
+                            IndoArray = getResources().getStringArray(R.array.MalukuUtaraArray);
+                            IndoValues = getResources().getStringArray(R.array.MalukuUtaraValues);
                         } else if (str_KodIndo.equals("PRO21")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND284");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.NtbArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.NtbValues);
+                            IndoArray = getResources().getStringArray(R.array.NtbArray);
+                            IndoValues = getResources().getStringArray(R.array.NtbValues);
                         } else if (str_KodIndo.equals("PRO22")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND294");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.NttArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.NttValues);
+                            IndoArray = getResources().getStringArray(R.array.NttArray);
+                            IndoValues = getResources().getStringArray(R.array.NttValues);
                         } else if (str_KodIndo.equals("PRO23")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND316");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.PapuaArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.PapuaValues);
+                            IndoArray = getResources().getStringArray(R.array.PapuaArray);
+                            IndoValues = getResources().getStringArray(R.array.PapuaValues);
                         } else if (str_KodIndo.equals("PRO24")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND346");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.PapuaBaratArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.PapuaBaratValues);
+                            IndoArray = getResources().getStringArray(R.array.PapuaBaratArray);
+                            IndoValues = getResources().getStringArray(R.array.PapuaBaratValues);
                         } else if (str_KodIndo.equals("PRO25")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND359");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.RiauArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.RiauValues);
+                            IndoArray = getResources().getStringArray(R.array.RiauArray);
+                            IndoValues = getResources().getStringArray(R.array.RiauValues);
                         } else if (str_KodIndo.equals("PRO26")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND371");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.SulawesiBaratArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.SulawesiBaratValues);
+                            IndoArray = getResources().getStringArray(R.array.SulawesiBaratArray);
+                            IndoValues = getResources().getStringArray(R.array.SulawesiBaratValues);
                         } else if (str_KodIndo.equals("PRO27")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND377");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.SulawesiSelatanArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.SulawesiSelatanValues);
+                            IndoArray = getResources().getStringArray(R.array.SulawesiSelatanArray);
+                            IndoValues = getResources().getStringArray(R.array.SulawesiSelatanValues);
                         } else if (str_KodIndo.equals("PRO28")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND401");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.SulawesiTengahArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.SulawesiTengahValues);
+                            IndoArray = getResources().getStringArray(R.array.SulawesiTengahArray);
+                            IndoValues = getResources().getStringArray(R.array.SulawesiTengahValues);
                         } else if (str_KodIndo.equals("PRO29")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND414");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.SulawesiTenggaraArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.SulawesiTenggaraValues);
+                            IndoArray = getResources().getStringArray(R.array.SulawesiTenggaraArray);
+                            IndoValues = getResources().getStringArray(R.array.SulawesiTenggaraValues);
                         } else if (str_KodIndo.equals("PRO30")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND428");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.SulawesiUtaraArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.SulawesiUtaraValues);
+                            IndoArray = getResources().getStringArray(R.array.SulawesiUtaraArray);
+                            IndoValues = getResources().getStringArray(R.array.SulawesiUtaraValues);
                         } else if (str_KodIndo.equals("PRO31")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND443");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.SumateraBaratArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.SumateraBaratValues);
+                            IndoArray = getResources().getStringArray(R.array.SumateraBaratArray);
+                            IndoValues = getResources().getStringArray(R.array.SumateraBaratValues);
                         } else if (str_KodIndo.equals("PRO32")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND462");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.SumateraSelatanArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.SumateraSelatanValues);
+                            IndoArray = getResources().getStringArray(R.array.SumateraSelatanArray);
+                            IndoValues = getResources().getStringArray(R.array.SumateraSelatanValues);
                         } else if (str_KodIndo.equals("PRO33")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND478");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.SumateraUtaraArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.SumateraUtaraValues);
+                            IndoArray = getResources().getStringArray(R.array.SumateraUtaraArray);
+                            IndoValues = getResources().getStringArray(R.array.SumateraUtaraValues);
                         } else if (str_KodIndo.equals("PRO34")) {
                             if (!strKodIndo_asal.equals(str_KodIndo)) {
                                 editor2.putString("downloadTypeIndoKota","IND511");
                             }
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.YogyakartaArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.YogyakartaValues);
+                            IndoArray = getResources().getStringArray(R.array.YogyakartaArray);
+                            IndoValues = getResources().getStringArray(R.array.YogyakartaValues);
                         } else {
 
-                            array_kodIndoKota_state = getResources().getStringArray(R.array.YogyakartaArray);
-                            array_kodIndo_state = getResources().getStringArray(R.array.YogyakartaValues);
+                            IndoArray = getResources().getStringArray(R.array.YogyakartaArray);
+                            IndoValues = getResources().getStringArray(R.array.YogyakartaValues);
 
                         }
                         strKodIndo_asal = str_KodIndo;
@@ -2140,11 +2133,10 @@ public class SettingActivity extends PreferenceActivity {
                         // The cast requires "downloadTypeIndoKota" to be declared as
                         // MyListPrefIndo in prefs_general; any other preference type there throws
                         // ClassCastException the first time a province is picked.
-                        MyListPrefIndo lokasiZon3 = (com.oblatra.jadwalsholatindonesia.others.MyListPrefIndo) findPreference("downloadTypeIndoKota");
-                        lokasiZon3.setEntries(array_kodIndoKota_state);
-                        lokasiZon3.setEntryValues(array_kodIndo_state);
-                        String aa= new LokasiIndoFile(SettingActivity.this).lokasi();
-                        lokasiZonIndoKota.setSummary(aa);
+                        MyListPrefIndo prefIndoKotaList = (MyListPrefIndo) findPreference("downloadTypeIndoKota");
+                        prefIndoKotaList.setEntries(IndoArray);
+                        prefIndoKotaList.setEntryValues(IndoValues);
+                        lokasiZonIndoKota.setSummary(new LokasiIndoFile(SettingActivity.this).lokasi());
                         // A preference keeps a single change listener, so setting it again on each
                         // province change replaces the previous one. Returning true lets the
                         // framework persist newValue as well.
@@ -2165,15 +2157,15 @@ public class SettingActivity extends PreferenceActivity {
                         // Any exception thrown by show() is caught and dropped, so the stored
                         // province and city stay committed even if the list cannot be opened.
                         try {
-                            lokasiZon3.show();
+                            prefIndoKotaList.show();
                         } catch (Exception e) {
                         }
                     }
                 }  else if (calculationPref.equals("10")) {
                     // Mode "10" shows the London list and clearData and hides every other location
                     // and adjustment preference.
-                    mCategory.removePreference(mCheckBoxPref);
-                    mCategory.addPreference(londonCheckBoxPref);
+                    mCategory.removePreference(negeriPref);
+                    mCategory.addPreference(londonPref);
                     mCategory.addPreference(clearData);
                     mCategory.removePreference(zonMalaysiaPref);
                     mCategory.removePreference(kawasanMalaysia);
@@ -2215,8 +2207,8 @@ public class SettingActivity extends PreferenceActivity {
                 }   else {
                     // Other methods show the manual adjustments and hide every location picker and
                     // clearData.
-                    mCategory.removePreference(mCheckBoxPref);
-                    mCategory.removePreference(londonCheckBoxPref);
+                    mCategory.removePreference(negeriPref);
+                    mCategory.removePreference(londonPref);
                     mCategory.removePreference(zonMalaysiaPref);
                     mCategory.removePreference(kawasanMalaysia);
                     mCategory.removePreference(clearData);
@@ -2250,7 +2242,7 @@ public class SettingActivity extends PreferenceActivity {
                     dhuhrListPref.setSummary(lebihDhuhr);
 
                     final ListPreference latitudeListPref = (ListPreference) findPreference("latitudeKey");
-                    latitudeListPref.setSummary(latituDes);
+                    latitudeListPref.setSummary(latitudeDesc);
 
                     final ListPreference juristicListPref = (ListPreference) findPreference("juricticKey");
                     juristicListPref.setSummary(juristic);

@@ -45,9 +45,9 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 	 * when the method changes later.
 	 */
 	PreferenceCategory hCategory;
-	   ListPreference londonCheckBoxPref;
+	   ListPreference londonPref;
 	PreferenceCategory mCategory;
-	ListPreference mCheckBoxPref;
+	ListPreference negeriPref;
 	ListPreference zonMalaysiaPref;
 	ListPreference indoPref;
 	ListPreference indoPrefKota;
@@ -105,7 +105,7 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 	private void prepareLayout() {
 		// The first child of the content root is assumed to be the activity's own list view. Any
 		// other layout here would be re-parented instead.
-		ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
+		ViewGroup root = findViewById(android.R.id.content);
 		View content = root.getChildAt(0);
 		LinearLayout toolbarContainer = (LinearLayout) View.inflate(this, R.layout.preferences_new, null);
 
@@ -120,7 +120,7 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 
 		// mToolBar stays null until this line runs. Any use of it before prepareLayout throws
 		// NullPointerException.
-		mToolBar = (Toolbar) toolbarContainer.findViewById(R.id.toolbar);
+		mToolBar = toolbarContainer.findViewById(R.id.toolbar);
 		// This title is overwritten with "Settings" by buildLegacyPreferences, which runs next.
 		mToolBar.setTitle(getTitle());
 
@@ -460,23 +460,23 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 		
 		
 		// zones with a single location are saved directly without a dialog
-		String kodLokasiView = "one";
+		String kawasanMode = "one";
 		// Only these five state codes take the direct path. Every other code, including the
 		// default "NA", opens the location dialog.
 		if (stateCode.equals("SGR03"))
-			kodLokasiView = "two";
+			kawasanMode = "two";
 		else if (stateCode.equals("SGR04"))
-			kodLokasiView = "two";
+			kawasanMode = "two";
 		else if (stateCode.equals("WLY02"))
-			kodLokasiView = "two";
+			kawasanMode = "two";
 		else if (stateCode.equals("SGP01"))
-			kodLokasiView = "two";
+			kawasanMode = "two";
 		else if (stateCode.equals("PNG01"))
-			kodLokasiView = "two";
+			kawasanMode = "two";
 		
 		// The location chosen here is stored under downloadTypeZona. The state and zone picked
 		// earlier stay in downloadType and downloadTypeZon.
-		if (kodLokasiView.equals("one")){
+		if (kawasanMode.equals("one")){
         	AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         	dialog.setTitle("Select your location");
         	dialog.setCancelable(false);
@@ -795,8 +795,8 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 		    
 			// Every cast below assumes the XML type for that key. A mismatch throws
 			// ClassCastException when the screen opens.
-			mCheckBoxPref = (ListPreference) findPreference("downloadType");
-			londonCheckBoxPref = (ListPreference) findPreference("downloadTypeLondon");
+			negeriPref = (ListPreference) findPreference("downloadType");
+			londonPref = (ListPreference) findPreference("downloadTypeLondon");
 			zonMalaysiaPref = (ListPreference) findPreference("downloadTypeZon");
 	        kawasanMalaysia = (PreferenceScreen) findPreference("downloadTypeZona");
 	        appVersionPref = (PreferenceScreen) findPreference("appVersion");
@@ -1457,8 +1457,8 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 			    // leave the group unchanged. A branch therefore does not need to know what the
 			    // previous mode showed.
 			    if(calculationSo.equals("1")){
-			    	mCategory.removePreference(mCheckBoxPref);
-			    	mCategory.removePreference(londonCheckBoxPref);
+			    	mCategory.removePreference(negeriPref);
+			    	mCategory.removePreference(londonPref);
 	          		mCategory.removePreference(zonMalaysiaPref);
 	          		mCategory.addPreference(kawasanMalaysia);
 	          		mCategory.addPreference(clearData);
@@ -1487,8 +1487,8 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 					
 				}   else if(calculationSo.equals("9")){
 
-					mCategory.removePreference(mCheckBoxPref);
-					mCategory.removePreference(londonCheckBoxPref);
+					mCategory.removePreference(negeriPref);
+					mCategory.removePreference(londonPref);
 	          		mCategory.removePreference(zonMalaysiaPref);
 	        		mCategory.removePreference(kawasanMalaysia);
 
@@ -1517,8 +1517,8 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 					
 				}else if(calculationSo.equals("10")){
 
-					mCategory.removePreference(mCheckBoxPref);
-					mCategory.addPreference(londonCheckBoxPref);
+					mCategory.removePreference(negeriPref);
+					mCategory.addPreference(londonPref);
 	          		mCategory.addPreference(clearData);
 	          		mCategory.removePreference(zonMalaysiaPref);
 	        		mCategory.removePreference(kawasanMalaysia);
@@ -1546,8 +1546,8 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 					
 				}
 			    else{
-				    mCategory.removePreference(mCheckBoxPref);
-					mCategory.removePreference(londonCheckBoxPref);
+				    mCategory.removePreference(negeriPref);
+					mCategory.removePreference(londonPref);
 	          		mCategory.removePreference(zonMalaysiaPref);
 	        		mCategory.removePreference(kawasanMalaysia);
 	        		mCategory.removePreference(clearData);
@@ -1819,8 +1819,8 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 		    	// Method "1": location comes from the zone dialogs, and the clear-data item is
 		    	// shown. The manual adjustment items are hidden.
 		    	if (calculationSo.equals("1")) {
-			    	mCategory.removePreference(mCheckBoxPref);
-			    	mCategory.removePreference(londonCheckBoxPref); 
+			    	mCategory.removePreference(negeriPref);
+			    	mCategory.removePreference(londonPref); 
 	          		mCategory.removePreference(zonMalaysiaPref);
 	          		mCategory.addPreference(kawasanMalaysia);
 	          		mCategory.addPreference(clearData);
@@ -1850,8 +1850,8 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 
 		    	    // Method "9": location comes from the province and city lists. The zone items
 		    	    // are hidden.
-		    	    mCategory.removePreference(mCheckBoxPref);
-		            mCategory.removePreference(londonCheckBoxPref);	
+		    	    mCategory.removePreference(negeriPref);
+		            mCategory.removePreference(londonPref);	
 		          	mCategory.removePreference(zonMalaysiaPref); 
 		          	mCategory.removePreference(kawasanMalaysia);
 		          	mCategory.addPreference(indoPref);
@@ -2184,8 +2184,8 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 	
 					// Method "10": location comes from the London list, and the Malaysian and
 					// Indonesian items are hidden.
-					mCategory.removePreference(mCheckBoxPref);
-					mCategory.addPreference(londonCheckBoxPref);
+					mCategory.removePreference(negeriPref);
+					mCategory.addPreference(londonPref);
 	          		mCategory.removePreference(zonMalaysiaPref);
 	        		mCategory.removePreference(kawasanMalaysia);
 	          		mCategory.addPreference(clearData);
@@ -2212,8 +2212,8 @@ public class SettingHuaweiActivity extends PreferenceActivity{
 			}else{
 				// Every other method shows the manual adjustment items and hides all location
 				// items, including clear-data.
-				mCategory.removePreference(mCheckBoxPref);
-				mCategory.removePreference(londonCheckBoxPref);	
+				mCategory.removePreference(negeriPref);
+				mCategory.removePreference(londonPref);	
 				  mCategory.removePreference(zonMalaysiaPref);
 				  mCategory.removePreference(kawasanMalaysia);
 				  mCategory.removePreference(clearData);
