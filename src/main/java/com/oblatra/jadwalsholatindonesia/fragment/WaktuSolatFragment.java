@@ -116,7 +116,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
     private TextView[] dots;
     private int dotsCount;
     private ArrayList<Integer> listOfItems;
-    String _Location, bukanJakima;
+    String _Location, initialCalculationKey;
     private String Kod;
     TextView txtLocation;
     protected AdView adView;
@@ -129,7 +129,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
     double timezone_new;
     private String waktuImsakAMPM, waktuSubuhAMPM, waktuSyurukAMPM, waktuZohorAMPM, waktuAsarAMPM, waktuMaghribAMPM, waktuIsyakAMPM, waktuDhuhaAMPM;
     private String Tarikh, hijriServer;
-    String dataa, dataShare;
+    String locationText, dataShare;
     private ProgressDialog pDialog_update;
     Boolean isInternetPresent = false;
     String hariBesar;
@@ -164,7 +164,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
     private List<ResultIndo> resultsIndo = new ArrayList<>();
     View view;
     long diffSeconds, diffMinutes, diffHours, diffDays;
-    String m2date;
+    String hijriDate;
     Calendar maghribA, zohorA, isyakA, asarA;
 
     static {
@@ -241,7 +241,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         loadBanner();
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        bukanJakima = preferences.getString("calculationKey", "1");
+        initialCalculationKey = preferences.getString("calculationKey", "1");
         azansubuhUpdates = preferences.getBoolean("azansubuh", false);
         azanzohorUpdates = preferences.getBoolean("azanzohor", false);
         azanasarUpdates = preferences.getBoolean("azanasar", false);
@@ -249,7 +249,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         azanisyakUpdates = preferences.getBoolean("azanisyak", false);
         bahasaKeya = preferences.getString("bahasaKey", "2");
 
-        final TextView descPermission = (TextView) view.findViewById(R.id.desc_led_permission);
+        final TextView descPermission = view.findViewById(R.id.desc_led_permission);
 
         if (bahasaKeya.equals("1")) {
             descPermission.setText("Anda sebelum ini menolak Notifikasi. Sila pergi ke Tetapan untuk mengaktifkannya. Klik di Sini.");
@@ -259,7 +259,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             descPermission.setText("You have previously denied Notifications. Please go to Settings to enabled. Click Here.");
         }
 
-        final TextView descPermissionTwo = (TextView) view.findViewById(R.id.desc_led_permission_two);
+        final TextView descPermissionTwo = view.findViewById(R.id.desc_led_permission_two);
 
         if (bahasaKeya.equals("1")) {
             descPermissionTwo.setText("Benarkan aplikasi ini untuk menetapkan alarm. Jika kebenaran ini dimatikan, notifikasi waktu solat tidak akan berfungsi. Klik di sini.");
@@ -269,7 +269,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             descPermissionTwo.setText("Allow this app to set alarms, If this permission is off, prayer time notification won't work.Click Here.");
         }
 
-        btn_lihat_semua = (Button) view.findViewById(R.id.ad_call_to_action);
+        btn_lihat_semua = view.findViewById(R.id.ad_call_to_action);
         btn_lihat_semua.setText("LIHAT SEMUA");
         btn_lihat_semua.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -286,14 +286,13 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         // Keys "1", "9" and "10" take their times from the downloaded table and need no position
         // or time zone. Every other key computes times from latitude, longitude and timezone_new,
         // and latitude and longitude stay 0.0 until AddressResultReceiver fills them.
-        if (bukanJakima.equals("1") || bukanJakima.equals("9") || bukanJakima.equals("10")) {
+        if (initialCalculationKey.equals("1") || initialCalculationKey.equals("9") || initialCalculationKey.equals("10")) {
             processUtama(0);
         } else {
             // getOffset counts daylight saving, so this is the zone's offset in force now, in
             // hours. For example, +08:00 gives 28,800,000 / 1000 / 3600 = 8.0, and +05:30 gives
             // 5.5.
-            double timeZoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000.0 / 3600.0;
-            timezone_new = timeZoneOffset;
+            timezone_new = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000.0 / 3600.0;
             if (!checkPermissions()) {
                 requestPermissions();
             } else {
@@ -305,12 +304,12 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             processUtama(0);
         }
 
-        CardView cardh = cardViewPermission = (CardView) view.findViewById(R.id.card_view_permission);
+        cardViewPermission = view.findViewById(R.id.card_view_permission);
         int SDK_INT = Build.VERSION.SDK_INT;
 
 
         // The notification card is shown only from API 33, and only while notifications are off.
-        if (SDK_INT > 32) {
+        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (areNotificationsEnabled(getActivity())) {
                 cardViewPermission.setVisibility(View.GONE);
             } else {
@@ -326,15 +325,15 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             }
 
         } else {
-            cardh.setVisibility(View.GONE);
+            cardViewPermission.setVisibility(View.GONE);
         }
 
-        cardViewPermissiontwo = (CardView) view.findViewById(R.id.card_view_permission_two);
+        cardViewPermissiontwo = view.findViewById(R.id.card_view_permission_two);
         cardViewPermissiontwo.setVisibility(View.GONE);
         // Exact-alarm handling starts above API 33, meaning API 34 and later. When exact alarms
         // are allowed, alarms are scheduled at once; otherwise the second card links to the
         // exact-alarm settings.
-        if (SDK_INT > 33) {
+        if (SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
             if (alarmManager.canScheduleExactAlarms()) {
                 alarm.setAlarm(getActivity());
@@ -344,9 +343,9 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             }
         }
 
-        // This repeats the check above with the same threshold (>= 33 is the same as > 32), so the
-        // card's visibility does not change.
-        if (SDK_INT >= 33) {
+        // This repeats the check above with the same TIRAMISU (API 33) threshold, so the card's
+        // visibility does not change.
+        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (areNotificationsEnabled(getActivity())) {
                 cardViewPermission.setVisibility(View.GONE);
             } else {
@@ -379,12 +378,12 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         cardViewPermissiontwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openNotificationSettingstwo();
+                openExactAlarmSettings();
             }
         });
 
 
-        CardView cardTrakerKhatamAlQuran = (CardView) view.findViewById(R.id.card_view_tracker_khatam);
+        CardView cardTrakerKhatamAlQuran = view.findViewById(R.id.card_view_tracker_khatam);
         cardTrakerKhatamAlQuran.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -396,7 +395,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             }
         });
 
-        CardView cardTrakerSolat = (CardView) view.findViewById(R.id.card_view_tracker);
+        CardView cardTrakerSolat = view.findViewById(R.id.card_view_tracker);
         cardTrakerSolat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -408,7 +407,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             }
         });
 
-        CardView cardTrakerPuasa = (CardView) view.findViewById(R.id.card_view_tracker_puasa);
+        CardView cardTrakerPuasa = view.findViewById(R.id.card_view_tracker_puasa);
         cardTrakerPuasa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -421,9 +420,9 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             }
         });
 
-        CardView cardUmur = (CardView) view.findViewById(R.id.card_view_h);
+        CardView cardUmur = view.findViewById(R.id.card_view_h);
         // The age card is hidden below API 26.
-        if (SDK_INT < 26) {
+        if (SDK_INT < Build.VERSION_CODES.O) {
             cardUmur.setVisibility(View.GONE);
         }
         cardUmur.setOnClickListener(new View.OnClickListener() {
@@ -450,10 +449,10 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int SDK_INT = Build.VERSION.SDK_INT;
 
-        return SDK_INT > 32 && notificationManager.areNotificationsEnabled();
+        return SDK_INT >= Build.VERSION_CODES.TIRAMISU && notificationManager.areNotificationsEnabled();
     }
 
-    private void openNotificationSettingstwo() {
+    private void openExactAlarmSettings() {
         Intent intent = new Intent();
         // Opens the exact-alarm settings screen, and the package is passed in the data URI.
         intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
@@ -572,7 +571,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
      * building the countdown.
      */
     private void initViews() {
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
 
         listOfItems = new ArrayList<Integer>();
         listOfItems.add(1);
@@ -646,14 +645,14 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
 
         Time time = new Time();
         time.set(yourDateMillis);
-        // yDay is zero-padded and day first, matching formattedDate2 and dateDebt. It is the key
+        // yDay is zero-padded and day first, matching formattedDate2 and todayDate. It is the key
         // used for every per-day row lookup in KodDatabaseHandler.
         String yDay = time.format("%d-%m-%Y");
 
 
         Date date = new Date();
         SimpleDateFormat formatter4 = new SimpleDateFormat("dd-MM-yyyy");
-        String dateDebt = formatter4.format(date);
+        String todayDate = formatter4.format(date);
 
 
         String methodCal;
@@ -773,31 +772,30 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
 
         temp = yDay.split(delimeter);
 
-        String fuck = temp[0]; // tarikh
-        String s = temp[1]; //bln
-        String syeh = temp[2]; //Tahun
+        String dayText = temp[0]; // tarikh
+        String monthText = temp[1]; //bln
+        String yearText = temp[2]; //Tahun
 
         // This strips leading zeros but keeps a lone zero, because the lookahead refuses to match
         // the last character: "05" becomes "5" and "00" becomes "0".
-        fuck = fuck.replaceFirst("^0+(?!$)", "");
-        s = s.replaceFirst("^0+(?!$)", "");
-        syeh = syeh.replaceFirst("^0+(?!$)", "");
+        dayText = dayText.replaceFirst("^0+(?!$)", "");
+        monthText = monthText.replaceFirst("^0+(?!$)", "");
+        yearText = yearText.replaceFirst("^0+(?!$)", "");
 
-        int day = Integer.parseInt(fuck); //tarikh
-        int month = Integer.parseInt(s); //bln
-        int year = Integer.parseInt(syeh); //Tahun
+        int day = Integer.parseInt(dayText); //tarikh
+        int month = Integer.parseInt(monthText); //bln
+        int year = Integer.parseInt(yearText); //Tahun
 
         Hijri hijri = new Hijri();
         // hijriKey comes from preferences as text. A non-numeric value throws
         // NumberFormatException here and stops the whole refresh.
-        int hijriKey1 = Integer.parseInt(hijriKey);
-        dates = hijri.isToString(year, month, day, hijriKey1);
+        dates = hijri.isToString(year, month, day, Integer.parseInt(hijriKey));
         // Only elements 0, 1 and 3 of the Hijri result are joined, so the array must hold at least
         // four entries.
-        m2date = dates[0] + " " + dates[1] + " " + dates[3];
+        hijriDate = dates[0] + " " + dates[1] + " " + dates[3];
 
         ArrayList<String> prayerTimes = prayers.getPrayerTimes(cal, latitude, longitude, timezone_new);
-        String date_realtime = yDay + " / " + m2date;
+        String date_realtime = yDay + " / " + hijriDate;
 
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df1 = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
@@ -905,9 +903,9 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         }
 
         // The Imsak text is formatted only for keys "1" and "9". For every other key the Imsak
-        // content and AM/PM fields keep their previous values. bukanJakima is read only in
+        // content and AM/PM fields keep their previous values. initialCalculationKey is set only in
         // onCreateView.
-        if (bukanJakima.equals("1") || bukanJakima.equals("9")) {
+        if (initialCalculationKey.equals("1") || initialCalculationKey.equals("9")) {
 
             waktuImsakContent = splitWaktu.waktu(waktuImsak);
         }
@@ -918,7 +916,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         waktuMaghribContent = splitWaktu.waktu(waktuMaghrib);
         waktuIsyakContent = splitWaktu.waktu(waktuIsyak);
 
-        if (bukanJakima.equals("1") || bukanJakima.equals("9")) {
+        if (initialCalculationKey.equals("1") || initialCalculationKey.equals("9")) {
 
             waktuImsakAMPM = splitWaktu.waktuAMPM(waktuImsak);
         }
@@ -947,7 +945,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             int SDK_INT = Build.VERSION.SDK_INT;
             // Below API 33 the alarm is always scheduled. From API 33 on it is scheduled only when
             // exact alarms are currently allowed.
-            if (SDK_INT >= 33) {
+            if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
                 if (alarmManager.canScheduleExactAlarms()) {
                     alarm.setAlarm(getActivity());
@@ -1323,7 +1321,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         public boolean isViewFromObject(View view, Object obj) {
             // Each page is its own key, because instantiateItem returns the View it added to the
             // container.
-            return view == ((View) obj);
+            return view == obj;
         }
 
         @Override
@@ -1456,10 +1454,10 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
                     appWidgetManager.updateAppWidget(widgetComponent, remoteViews);
                 }
                 LokasiKawasanMalaysia lokasiKawasanMalaysia = new LokasiKawasanMalaysia(getActivity());
-                dataa = lokasiKawasanMalaysia.lokasi(getActivity());
+                locationText = lokasiKawasanMalaysia.lokasi(getActivity());
                 txtLocation = WaktuSolatFragment.this.view.findViewById(R.id.txtLocation);
-                txtLocation.setText(dataa);
-                dataShare = dataa;
+                txtLocation.setText(locationText);
+                dataShare = locationText;
             } else if (calculationKey.equals("9")) {
                 if (widget) {
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getActivity());
@@ -1475,11 +1473,11 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
                     RemoteViews remoteViews = WidgetWaktuSolatMalaysiaIndonesiaGreen.newViews(getActivity());
                     appWidgetManager.updateAppWidget(widgetComponent, remoteViews);
                 }
-                LokasiIndoFile lokasiKawasanMalaysia = new LokasiIndoFile(getActivity());
-                dataa = lokasiKawasanMalaysia.lokasi();
+                LokasiIndoFile lokasiIndoFile = new LokasiIndoFile(getActivity());
+                locationText = lokasiIndoFile.lokasi();
                 txtLocation = WaktuSolatFragment.this.view.findViewById(R.id.txtLocation);
-                txtLocation.setText(dataa);
-                dataShare = dataa;
+                txtLocation.setText(locationText);
+                dataShare = locationText;
             } else if (calculationKey.equals("10")) {
                 if (widget) {
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getActivity());
@@ -1496,10 +1494,10 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
                     appWidgetManager.updateAppWidget(widgetComponent, remoteViews);
                 }
                 LokasiLondonFile lokasiLondonFile = new LokasiLondonFile(getActivity());
-                dataa = lokasiLondonFile.lokasi();
+                locationText = lokasiLondonFile.lokasi();
                 txtLocation = WaktuSolatFragment.this.view.findViewById(R.id.txtLocation);
-                txtLocation.setText(dataa);
-                dataShare = dataa;
+                txtLocation.setText(locationText);
+                dataShare = locationText;
             } else {
                 if (widget) {
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getActivity());
@@ -1529,12 +1527,12 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             WaktuSolatFragment.this.view.setTag("K");
 
 
-            txtMethod = (TextView) WaktuSolatFragment.this.view.findViewById(R.id.txtMethod);
+            txtMethod = WaktuSolatFragment.this.view.findViewById(R.id.txtMethod);
             txtMethod.setText(strMethod);
 
-            RelativeLayout ri = (RelativeLayout) view.findViewById(R.id.rInfo);
+            RelativeLayout rInfo = view.findViewById(R.id.rInfo);
 
-            ri.setOnClickListener(new View.OnClickListener()
+            rInfo.setOnClickListener(new View.OnClickListener()
 
             {
                 @Override
@@ -1550,8 +1548,8 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
                 }
             });
 
-            FrameLayout frRaya = (FrameLayout) view.findViewById(R.id.frInfo);
-            frRaya.setOnClickListener(new View.OnClickListener()
+            FrameLayout frInfo = view.findViewById(R.id.frInfo);
+            frInfo.setOnClickListener(new View.OnClickListener()
 
             {
                 @Override
@@ -1568,50 +1566,50 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
 
             if (calculationKey.equals("1")) {
                 LokasiKawasanMalaysia lokasiKawasanMalaysia = new LokasiKawasanMalaysia(getActivity());
-                dataa = lokasiKawasanMalaysia.lokasi(getActivity());
+                locationText = lokasiKawasanMalaysia.lokasi(getActivity());
                 txtLocation = WaktuSolatFragment.this.view.findViewById(R.id.txtLocation);
-                txtLocation.setText(dataa);
-                dataShare = dataa;
+                txtLocation.setText(locationText);
+                dataShare = locationText;
 
             } else if (calculationKey.equals("9")) {
-                LokasiIndoFile lokasiKawasanMalaysia = new LokasiIndoFile(getActivity());
-                dataa = lokasiKawasanMalaysia.lokasi();
+                LokasiIndoFile lokasiIndoFile = new LokasiIndoFile(getActivity());
+                locationText = lokasiIndoFile.lokasi();
                 txtLocation = WaktuSolatFragment.this.view.findViewById(R.id.txtLocation);
-                txtLocation.setText(dataa);
-                dataShare = dataa;
+                txtLocation.setText(locationText);
+                dataShare = locationText;
             } else if (calculationKey.equals("10")) {
                 LokasiLondonFile lokasiLondonFile = new LokasiLondonFile(getActivity());
-                dataa = lokasiLondonFile.lokasi();
+                locationText = lokasiLondonFile.lokasi();
                 txtLocation = WaktuSolatFragment.this.view.findViewById(R.id.txtLocation);
-                txtLocation.setText(dataa);
-                dataShare = dataa;
+                txtLocation.setText(locationText);
+                dataShare = locationText;
             }
 
-            TextView txtImsak = (TextView) view.findViewById(R.id.txtImsak);
-            TextView txtSubuh = (TextView) view.findViewById(R.id.txtSubuh);
-            TextView txtSyuruk = (TextView) view.findViewById(R.id.txtSyuruk);
-            TextView txtDhuha = (TextView) view.findViewById(R.id.txtDhuha);
-            TextView txtZohor = (TextView) view.findViewById(R.id.txtZohor);
-            TextView txtAsar = (TextView) view.findViewById(R.id.txtAsar);
-            TextView txtMaghrib = (TextView) view.findViewById(R.id.txtMaghrib);
-            TextView txtIsyak = (TextView) view.findViewById(R.id.txtIsyak);
+            TextView txtImsak = view.findViewById(R.id.txtImsak);
+            TextView txtSubuh = view.findViewById(R.id.txtSubuh);
+            TextView txtSyuruk = view.findViewById(R.id.txtSyuruk);
+            TextView txtDhuha = view.findViewById(R.id.txtDhuha);
+            TextView txtZohor = view.findViewById(R.id.txtZohor);
+            TextView txtAsar = view.findViewById(R.id.txtAsar);
+            TextView txtMaghrib = view.findViewById(R.id.txtMaghrib);
+            TextView txtIsyak = view.findViewById(R.id.txtIsyak);
 
-            TextView txtNImsak = (TextView) view.findViewById(R.id.nImsak);
-            TextView txtNSubuh = (TextView) view.findViewById(R.id.nSubuh);
-            TextView txtNSyuruk = (TextView) view.findViewById(R.id.nSyuruk);
-            TextView txtNDhuha = (TextView) view.findViewById(R.id.nDhuha);
-            TextView txtNZohor = (TextView) view.findViewById(R.id.nZohor);
-            TextView txtNAsar = (TextView) view.findViewById(R.id.nAsar);
-            TextView txtNMaghrib = (TextView) view.findViewById(R.id.nMaghrib);
-            TextView txtNIsyak = (TextView) view.findViewById(R.id.nIsyak);
+            TextView txtNImsak = view.findViewById(R.id.nImsak);
+            TextView txtNSubuh = view.findViewById(R.id.nSubuh);
+            TextView txtNSyuruk = view.findViewById(R.id.nSyuruk);
+            TextView txtNDhuha = view.findViewById(R.id.nDhuha);
+            TextView txtNZohor = view.findViewById(R.id.nZohor);
+            TextView txtNAsar = view.findViewById(R.id.nAsar);
+            TextView txtNMaghrib = view.findViewById(R.id.nMaghrib);
+            TextView txtNIsyak = view.findViewById(R.id.nIsyak);
 
 
             final Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Regular.ttf");
 
-            txtNamaSolat = (TextView) view.findViewById(R.id.txt_nama_solat);
-            txtMasukWaktu = (TextView) view.findViewById(R.id.txt_masuk_waktu);
+            txtNamaSolat = view.findViewById(R.id.txt_nama_solat);
+            txtMasukWaktu = view.findViewById(R.id.txt_masuk_waktu);
 
-            txtCountdown = (TextView) view.findViewById(R.id.txt_countdown);
+            txtCountdown = view.findViewById(R.id.txt_countdown);
 
             // Dhuha uses the Malay label in all three languages.
             if (bahasaKeya.equals("1")) {
@@ -1659,26 +1657,25 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
                 String[] temp;
 
                 temp = yDay.split(delimeter);
-                String fuck = temp[0]; // tarikh
-                String s = temp[1]; //bln
-                String syeh = temp[2]; //Tahun
+                String dayText = temp[0]; // tarikh
+                String monthText = temp[1]; //bln
+                String yearText = temp[2]; //Tahun
 
-                fuck = fuck.replaceFirst("^0+(?!$)", "");
-                s = s.replaceFirst("^0+(?!$)", "");
-                syeh = syeh.replaceFirst("^0+(?!$)", "");
+                dayText = dayText.replaceFirst("^0+(?!$)", "");
+                monthText = monthText.replaceFirst("^0+(?!$)", "");
+                yearText = yearText.replaceFirst("^0+(?!$)", "");
 
-                int day = Integer.parseInt(fuck); //tarikh
-                int month = Integer.parseInt(s); //bln
-                int year = Integer.parseInt(syeh); //Tahun
+                int day = Integer.parseInt(dayText); //tarikh
+                int month = Integer.parseInt(monthText); //bln
+                int year = Integer.parseInt(yearText); //Tahun
 
                 Hijri hijri = new Hijri();
-                int hijriKey1 = Integer.parseInt(hijriKey);
-                dates = hijri.isToString(year, month, day, hijriKey1);
-                m2date = dates[0] + " " + dates[1] + " " + dates[3];
+                dates = hijri.isToString(year, month, day, Integer.parseInt(hijriKey));
+                hijriDate = dates[0] + " " + dates[1] + " " + dates[3];
 
                 Date date = new Date();
                 SimpleDateFormat formatter4 = new SimpleDateFormat("dd-MM-yyyy");
-                String dateDebt = formatter4.format(date);
+                String todayDate = formatter4.format(date);
 
                 SplitWaktu splitWaktu = new SplitWaktu(getActivity());
                 String waktuSyurukAlarm = splitWaktu.waktuDekat(waktuSyuruk);
@@ -1688,110 +1685,89 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
                 // Each waktuDekat result is split on ":" and both parts are parsed as ints. Every
                 // alarm string must therefore be hour:minute with numeric parts, or parsing throws
                 // before any countdown starts.
-                String[] parts = waktuSyurukAlarm.split(":");
-                String weekdayStart = parts[0];
-                int myIntHourStart = Integer.parseInt(weekdayStart);
-
-                String weekdayend = parts[1];
-                int myIntMinStart = Integer.parseInt(weekdayend);
+                String[] syurukParts = waktuSyurukAlarm.split(":");
+                int syurukHour = Integer.parseInt(syurukParts[0]);
+                int syurukMinute = Integer.parseInt(syurukParts[1]);
 
                 // DHUHA START
 
-                String[] parts5 = waktuDhuhaAlarm.split(":");
-                String weekdayStart5 = parts5[0];
-                int myIntHourStart5 = Integer.parseInt(weekdayStart5);
-
-                String weekdayend5 = parts5[1];
-                int myIntMinStart5 = Integer.parseInt(weekdayend5);
+                String[] dhuhaParts = waktuDhuhaAlarm.split(":");
+                int dhuhaHour = Integer.parseInt(dhuhaParts[0]);
+                int dhuhaMinute = Integer.parseInt(dhuhaParts[1]);
 
                 // SUBUH
 
-                String[] parts2 = waktuSubuhAlarm.split(":");
-                String weekdayStart2 = parts2[0];
-                int myIntHourStart2 = Integer.parseInt(weekdayStart2);
-
-                String weekdayend2 = parts2[1];
-                int myIntMinStart2 = Integer.parseInt(weekdayend2);
+                String[] subuhParts = waktuSubuhAlarm.split(":");
+                int subuhHour = Integer.parseInt(subuhParts[0]);
+                int subuhMinute = Integer.parseInt(subuhParts[1]);
 
 
                 // ZOHOR
 
-                String[] parts3 = waktuZohorAlarm.split(":");
-                String weekdayStart3 = parts3[0];
-                int myIntHourStart3 = Integer.parseInt(weekdayStart3);
-
-                String weekdayend3 = parts3[1];
-                int myIntMinStart3 = Integer.parseInt(weekdayend3);
+                String[] zohorParts = waktuZohorAlarm.split(":");
+                int zohorHour = Integer.parseInt(zohorParts[0]);
+                int zohorMinute = Integer.parseInt(zohorParts[1]);
 
                 // ASAR
 
-                String[] parts4 = waktuAsarAlarm.split(":");
-                String weekdayStart4 = parts4[0];
-                int myIntHourStart4 = Integer.parseInt(weekdayStart4);
-
-                String weekdayend4 = parts4[1];
-                int myIntMinStart4 = Integer.parseInt(weekdayend4);
+                String[] asarParts = waktuAsarAlarm.split(":");
+                int asarHour = Integer.parseInt(asarParts[0]);
+                int asarMinute = Integer.parseInt(asarParts[1]);
 
                 // MAGHRIB
 
-                String[] parts6 = waktuMaghribAlarm.split(":");
-                String weekdayStart6 = parts6[0];
-                int myIntHourStart6 = Integer.parseInt(weekdayStart6);
-
-                String weekdayend6 = parts6[1];
-                int myIntMinStart6 = Integer.parseInt(weekdayend6);
+                String[] maghribParts = waktuMaghribAlarm.split(":");
+                int maghribHour = Integer.parseInt(maghribParts[0]);
+                int maghribMinute = Integer.parseInt(maghribParts[1]);
 
                 // ISYAK
 
-                String[] parts7 = waktuIsyakAlarm.split(":");
-                String weekdayStart7 = parts7[0];
-                int myIntHourStart7 = Integer.parseInt(weekdayStart7);
-
-                String weekdayend7 = parts7[1];
-                int myIntMinStart7 = Integer.parseInt(weekdayend7);
+                String[] isyakParts = waktuIsyakAlarm.split(":");
+                int isyakHour = Integer.parseInt(isyakParts[0]);
+                int isyakMinute = Integer.parseInt(isyakParts[1]);
 
                 // Syuruk
                 Calendar syurukA = Calendar.getInstance();
                 // Every prayer moment below uses today's date with the parsed hour and minute and
                 // zero seconds. Milliseconds are left as they were at Calendar.getInstance().
-                syurukA.set(Calendar.HOUR_OF_DAY, myIntHourStart);
-                syurukA.set(Calendar.MINUTE, myIntMinStart);
+                syurukA.set(Calendar.HOUR_OF_DAY, syurukHour);
+                syurukA.set(Calendar.MINUTE, syurukMinute);
                 syurukA.set(Calendar.SECOND, 0);
 
                 // Dhuha
                 Calendar dhuhaA = Calendar.getInstance();
-                dhuhaA.set(Calendar.HOUR_OF_DAY, myIntHourStart5);
-                dhuhaA.set(Calendar.MINUTE, myIntMinStart5);
+                dhuhaA.set(Calendar.HOUR_OF_DAY, dhuhaHour);
+                dhuhaA.set(Calendar.MINUTE, dhuhaMinute);
                 dhuhaA.set(Calendar.SECOND, 0);
 
                 // SUBUH
                 Calendar subuhA = Calendar.getInstance();
-                subuhA.set(Calendar.HOUR_OF_DAY, myIntHourStart2);
-                subuhA.set(Calendar.MINUTE, myIntMinStart2);
+                subuhA.set(Calendar.HOUR_OF_DAY, subuhHour);
+                subuhA.set(Calendar.MINUTE, subuhMinute);
                 subuhA.set(Calendar.SECOND, 0);
 
                 // ZOHOR
                 Calendar zohorA = Calendar.getInstance();
-                zohorA.set(Calendar.HOUR_OF_DAY, myIntHourStart3);
-                zohorA.set(Calendar.MINUTE, myIntMinStart3);
+                zohorA.set(Calendar.HOUR_OF_DAY, zohorHour);
+                zohorA.set(Calendar.MINUTE, zohorMinute);
                 zohorA.set(Calendar.SECOND, 0);
 
                 // ASAR
                 Calendar asarA = Calendar.getInstance();
-                asarA.set(Calendar.HOUR_OF_DAY, myIntHourStart4);
-                asarA.set(Calendar.MINUTE, myIntMinStart4);
+                asarA.set(Calendar.HOUR_OF_DAY, asarHour);
+                asarA.set(Calendar.MINUTE, asarMinute);
                 asarA.set(Calendar.SECOND, 0);
 
                 // Maghrib
                 Calendar maghribA = Calendar.getInstance();
-                maghribA.set(Calendar.HOUR_OF_DAY, myIntHourStart6);
-                maghribA.set(Calendar.MINUTE, myIntMinStart6);
+                maghribA.set(Calendar.HOUR_OF_DAY, maghribHour);
+                maghribA.set(Calendar.MINUTE, maghribMinute);
                 maghribA.set(Calendar.SECOND, 0);
 
                 // Isya'
                 Calendar isyakA = Calendar.getInstance();
-                isyakA.set(Calendar.HOUR_OF_DAY, myIntHourStart7);
-                isyakA.set(Calendar.MINUTE, myIntMinStart7);
+                isyakA.set(Calendar.HOUR_OF_DAY, isyakHour);
+                isyakA.set(Calendar.MINUTE, isyakMinute);
                 isyakA.set(Calendar.SECOND, 0);
 
                 // 00:01 today and tomorrow
@@ -1814,7 +1790,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
 
                     // Both strings are built from the current time, so this fails only if midnight
                     // passes between the two reads.
-                    if (yDay.equals(dateDebt)) {
+                    if (yDay.equals(todayDate)) {
                         // Any running timer is cancelled first so that only one CountDownTimer
                         // writes to txtCountdown.
                         if (isRunning) {
@@ -2003,28 +1979,28 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
                 // The day title always uses language "1" and offset 0, regardless of bahasaKey and
                 // of the offset processUtama used.
                 hari = splitWaktu.HariIniLama("1", Integer.toString(0));
-                TextView titleInfo = (TextView) view.findViewById(R.id.titleIdInfo);
+                TextView titleInfo = view.findViewById(R.id.titleIdInfo);
                 titleInfo.setText(hari.toUpperCase());
 
-                TextView tvMasehi = (TextView) view.findViewById(R.id.txtInfo);
+                TextView tvMasehi = view.findViewById(R.id.txtInfo);
                 // hijriServer comes from today's table row and is shown only when switchHijriKey
                 // is on.
                 hijriServer = kodDatabaseHandler.getHari(yDay);
 
                 String date_realtime;
                 // With switchHijriKey on, table-based keys show the Hijri text stored with the
-                // row. In every other case the locally computed m2date is shown.
+                // row. In every other case the locally computed hijriDate is shown.
                 if (switchPref) {
                     if (calculationKey.equals("1") || calculationKey.equals("9") || calculationKey.equals("10")) {
                         tvMasehi.setText(yDay + " / " + hijriServer);
                         date_realtime = yDay + " / " + hijriServer;
                     } else {
-                        tvMasehi.setText(yDay + " / " + m2date);
-                        date_realtime = yDay + " / " + m2date;
+                        tvMasehi.setText(yDay + " / " + hijriDate);
+                        date_realtime = yDay + " / " + hijriDate;
                     }
                 } else {
-                    tvMasehi.setText(yDay + " / " + m2date);
-                    date_realtime = yDay + " / " + m2date;
+                    tvMasehi.setText(yDay + " / " + hijriDate);
+                    date_realtime = yDay + " / " + hijriDate;
                 }
 
                 Kongsi kongsi = new Kongsi();
@@ -2226,11 +2202,11 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         KodDatabaseHandler kodDatabaseHandler = new KodDatabaseHandler(getActivity());
         String dataPresent = kodDatabaseHandler.getInterstitial();
         String date_from_db = kodDatabaseHandler.getInterstitialDate(); // tarikh ditetapkan sebelum ini
-        String[] date1 = date_from_db.split(" ");
+        String[] dateFromDbParts = date_from_db.split(" ");
         // mengetahui tarikh semasa
         DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String date = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault()).format(Calendar.getInstance().getTime());
-        if (date1.length < 2) { // Tetapkan masa 0000 untuk tarikh yang di set
+        if (dateFromDbParts.length < 2) { // Tetapkan masa 0000 untuk tarikh yang di set
             // A stored value without a time part gets " 00:00:00" appended so it parses with the
             // full day-month-year and time pattern.
             date_from_db = date_from_db + " " + "00:00:00";
@@ -2327,17 +2303,14 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
 
                 temp = mAddressOutput.split(delimeter);
                 String town = temp[0];
-                String place = temp[1];
-                String country = temp[2];
+                String latitudeText = temp[1];
+                String longitudeText = temp[2];
 
-                place = place.replaceAll(",", ".");
-                country = country.replaceAll(",", ".");
+                latitudeText = latitudeText.replaceAll(",", ".");
+                longitudeText = longitudeText.replaceAll(",", ".");
 
-                Double latitude2 = Double.parseDouble(place);
-                Double longitude2 = Double.parseDouble(country);
-
-                latitude = latitude2;
-                longitude = longitude2;
+                latitude = Double.parseDouble(latitudeText);
+                longitude = Double.parseDouble(longitudeText);
 
                 txtLocation = view.findViewById(R.id.txtLocation);
                 txtLocation.setText(town);
@@ -2345,25 +2318,22 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             } else {
                 // Any code other than 0 shows the raw coordinates instead of the place name, but
                 // stores the position in the same way.
-                String town, place, country;
+                String town, latitudeText, longitudeText;
                 String delimeter = ",";
                 String[] temp;
 
                 temp = mAddressOutput.split(delimeter);
                 town = temp[0];
-                place = temp[1];
-                country = temp[2];
+                latitudeText = temp[1];
+                longitudeText = temp[2];
 
-                place = place.replaceAll(",", ".");
-                country = country.replaceAll(",", ".");
+                latitudeText = latitudeText.replaceAll(",", ".");
+                longitudeText = longitudeText.replaceAll(",", ".");
 
-                Double latitude2 = Double.parseDouble(place);
-                Double longitude2 = Double.parseDouble(country);
-
-                latitude = latitude2;
-                longitude = longitude2;
+                latitude = Double.parseDouble(latitudeText);
+                longitude = Double.parseDouble(longitudeText);
                 txtLocation = view.findViewById(R.id.txtLocation);
-                txtLocation.setText("Lat : " + place + " Lon : " + country);
+                txtLocation.setText("Lat : " + latitudeText + " Lon : " + longitudeText);
             }
 
             // With the new position stored, the times are recomputed. For computed keys this is
@@ -2402,13 +2372,13 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void getNotificationPermission() {
 
         try {
             int SDK_INT = Build.VERSION.SDK_INT;
-            // The runtime notification permission exists only from API 33, hence the > 32 check.
-            if (SDK_INT > 32) {
+            // The notification permission exists only from API 33, hence the TIRAMISU check.
+            if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.POST_NOTIFICATIONS}, PERMISSION_REQUEST_CODE);
             }
         } catch (Exception e) {
@@ -2416,13 +2386,13 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void getExactPermission() {
 
         try {
             int SDK_INT = Build.VERSION.SDK_INT;
-            // The > 33 check limits this request to API 34 and later.
-            if (SDK_INT > 33) {
+            // The UPSIDE_DOWN_CAKE check limits this request to API 34 and later.
+            if (SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.SCHEDULE_EXACT_ALARM}, REQUEST_SCHEDULE_EXACT_ALARM);
             }
         } catch (Exception e) {
@@ -2442,7 +2412,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         super.onStart();
         int SDK_INT = Build.VERSION.SDK_INT;
 
-        if (SDK_INT > 32) {
+        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
 
             } else {
@@ -2450,7 +2420,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             }
         }
 
-        if (SDK_INT > 33) {
+        if (SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.SCHEDULE_EXACT_ALARM)) {
 
             } else {
@@ -2458,7 +2428,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             }
         }
 
-        if (SDK_INT > 32) {
+        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (areNotificationsEnabled(getActivity())) {
                 cardViewPermission.setVisibility(View.GONE);
             } else {
@@ -2474,7 +2444,7 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         } else {
             cardViewPermission.setVisibility(View.GONE);
         }
-        if (SDK_INT > 33) {
+        if (SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
             if (alarmManager.canScheduleExactAlarms()) {
                 alarm.setAlarm(getActivity());
@@ -2490,10 +2460,10 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    final CardView cardViewPermission = (CardView) view.findViewById(R.id.card_view_permission);
+                    final CardView cardViewPermission = view.findViewById(R.id.card_view_permission);
                     cardViewPermission.setVisibility(View.GONE);
                 } else {
-                    final CardView cardViewPermission = (CardView) view.findViewById(R.id.card_view_permission);
+                    final CardView cardViewPermission = view.findViewById(R.id.card_view_permission);
                     cardViewPermission.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -2629,18 +2599,18 @@ public class WaktuSolatFragment extends Fragment implements MaxAdListener {
             }
 
             int viewItems = 0;
-            String method = intent.getStringExtra("message");
+            String message = intent.getStringExtra("message");
             String waktu = intent.getStringExtra("waktu");
             setViewPagerItemsWithAdapter(viewItems);
-            if (method.equals("subuh")) {
+            if (message.equals("subuh")) {
             }
-            if (method.equals("zohor")) {
+            if (message.equals("zohor")) {
             }
-            if (method.equals("asar")) {
+            if (message.equals("asar")) {
             }
-            if (method.equals("maghrib")) {
+            if (message.equals("maghrib")) {
             }
-            if (method.equals("isyak")) {
+            if (message.equals("isyak")) {
             }
         }
     };
