@@ -160,7 +160,7 @@ public class WidgetWaktuSolatMalaysiaIndonesia extends AppWidgetProvider {
 
             // The comparison is written as "NOT PREMIUM".equals(...), so a missing entry (null)
             // does not throw. In that case the real Maghrib time is shown.
-            String premiumornot = kodDb.getAllPremium().get("premiumornot");
+            String premiumornot = (String) kodDb.getAllPremium().get("premiumornot");
 
             if (calculationValue.equals("1")) {
                 String imsak = kodDb.getImsak(reportDate);

@@ -182,8 +182,8 @@ public class WidgetWaktuSolatMalaysiaIndonesiaGreen extends AppWidgetProvider {
 
             // If the "premiumornot" entry is absent, the value is null. The constant-first equals
             // below then treats it as premium and shows the Maghrib time.
-            Map<String, String> premium = db.getAllPremium();
-            String premiumornot = premium.get("premiumornot");
+            Map<String, String> userList = db.getAllPremium();
+            String premiumornot = userList.get("premiumornot");
 
             if (method.equals("1")) {
                 waktuImsakToday = db.getImsak(todayDate);
